@@ -1,0 +1,8 @@
+package com.welvanor.germanphrases.Utils;
+
+/**
+ * Callback carrying a single boolean result.
+ */
+public interface ShowInterListener {
+     void onShowInterResult(boolean result);
+}

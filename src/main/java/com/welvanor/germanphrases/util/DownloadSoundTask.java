@@ -1,0 +1,86 @@
+package com.welvanor.germanphrases.util;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+
+public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
+    private static final String TAG = DownloadSoundTask.class.getSimpleName();
+
+    public AsyncDLResponse asyncDLResponse = null;
+
+    private Context context;
+
+    public DownloadSoundTask(AsyncDLResponse asyncDLResponse, Context context) {
+        this.asyncDLResponse = asyncDLResponse;
+        this.context = context;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        asyncDLResponse.processStart();
+    }
+
+    @Override
+    protected Void doInBackground(List<String>... lists) {
+        try {
+            URL url = new URL(lists[0].get(0));
+            URLConnection con = url.openConnection();
+            int fileLength = con.getContentLength();
+
+            InputStream in = new BufferedInputStream(url.openStream(), 8192);
+            String pathOutput = context.getFilesDir() + "/" + lists[0].get(1);
+            final File outputFile = new File(pathOutput);
+            // FileOutputStream truncates any existing file, so a repeat download overwrites it.
+            outputFile.createNewFile();
+            DataOutputStream out = new DataOutputStream(new FileOutputStream(outputFile));
+
+            long total = 0;
+            byte[] buffer = new byte[1024];
+            int count;
+            // Stops at end of stream or on cancel. Bytes already written stay in the file.
+            while ((count = in.read(buffer)) != -1 && !isCancelled()) {
+                total += count;
+                // total is a long so total * 100 does not overflow. Example: 512 of 2048 bytes
+                // gives 25.
+                int progress = (int) ((total * 100) / fileLength);
+                publishProgress(String.valueOf(progress));
+                out.write(buffer, 0, count);
+            }
+
+            out.flush();
+            out.close();
+            in.close();
+
+
+        } catch (Exception e) {
+            // Errors are only logged, so processFinish still runs after a failed download.
+            Log.e(TAG, "" + e.getMessage());
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        asyncDLResponse.processFinish();
+    }
+
+    public interface AsyncDLResponse {
+        void processFinish();
+
+        void processStart();
+    }
+
+}
