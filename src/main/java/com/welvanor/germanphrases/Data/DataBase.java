@@ -51,9 +51,8 @@ public abstract class DataBase extends RoomDatabase {
     public static void getInstanceAsync(Context mContext, Callback<DataBase> callback) {
         context = mContext;
         if (contentDB == null) {
-            // This path must be the directory where Room places german_content.db for this
-            // package.
-            DB_LOCATION = "/data/data/com.welvanor.germanphrases/databases/";
+            // The directory where Room places german_content.db for this package and user.
+            DB_LOCATION = mContext.getDatabasePath("german_content.db").getParent() + "/";
 
             // Check and copy the database from assets
             checkDb(mContext); // Call it early before Room
