@@ -1,6 +1,5 @@
-package com.welvanor.germanphrases.util;
+package com.welvanor.germanphrases.Utils;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -13,16 +12,16 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 
-public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
-    private static final String TAG = DownloadSoundTask.class.getSimpleName();
+public class DownloadAudioTask extends AsyncTask<List<String>, String, Void> {
+    private static final String TAG = DownloadAudioTask.class.getSimpleName();
 
     public AsyncDLResponse asyncDLResponse = null;
 
-    private Context context;
+    private File dir;
 
-    public DownloadSoundTask(AsyncDLResponse asyncDLResponse, Context context) {
+    public DownloadAudioTask(File dir, AsyncDLResponse asyncDLResponse) {
         this.asyncDLResponse = asyncDLResponse;
-        this.context = context;
+        this.dir = dir;
     }
 
     @Override
@@ -39,8 +38,7 @@ public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
             int fileLength = con.getContentLength();
 
             InputStream in = new BufferedInputStream(url.openStream(), 8192);
-            String pathOutput = context.getFilesDir() + "/" + lists[0].get(1);
-            final File outputFile = new File(pathOutput);
+            final File outputFile = new File(dir, lists[0].get(1));
             // FileOutputStream truncates any existing file, so a repeat download overwrites it.
             outputFile.createNewFile();
             DataOutputStream out = new DataOutputStream(new FileOutputStream(outputFile));

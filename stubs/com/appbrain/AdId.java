@@ -1,0 +1,10 @@
+// Stand-in for the AppBrain SDK (com.appbrain): no ad network on this machine. Interstitial loads
+// answer "no fill", show() reports that nothing was shown, and banners report no ad.
+package com.appbrain;
+
+public final class AdId {
+    public static final AdId LEVEL_COMPLETE = new AdId();
+
+    private AdId() {
+    }
+}

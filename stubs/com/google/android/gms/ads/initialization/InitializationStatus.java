@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): no Google Play services
+// and no ad network on this machine. Every ad load is attempted and answers "no fill".
+package com.google.android.gms.ads.initialization;
+
+/**
+ * The outcome of MobileAds.initialize: there are no mediation adapters to report on here.
+ */
+public class InitializationStatus {
+}
