@@ -149,6 +149,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             binding.progressMain.setProgress(timeMin);
             binding.timeTxt.setText(mUtil.getStringTime(timeMin, MainActivity.this));
         }
+        checkNewAppVersionState();
     }
 
     private void UpdateActivity() {
