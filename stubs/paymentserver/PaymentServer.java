@@ -14,7 +14,9 @@
  *   /api/GetMyPayments       holds no payments: {"List":[]} for a known token, 401 otherwise
  *   /api/AcceptVendorPayment records the report (it adds no payment) -> {"Status":"200"}
  *   /api/SendOtp             4-digit code for number+device, printed and kept for lastCode();
- *                            {"Status":"205"} when another device holds the number
+ *                            {"Status":"205"} when another device holds the number; a code lives
+ *                            two minutes, or as long as the system property
+ *                            paymentserver.otp_lifetime_ms says (read when the code is issued)
  *   /api/ConfirmOtp          {"Status":"200","Token"} new token; "404" wrong code, "400" expired
  * GET /media/...             files of <dataDir>/media/ (404 if missing)
  * State is kept in memory only.
@@ -189,7 +191,7 @@ public class PaymentServer {
             return status("205");
         Otp otp = new Otp();
         otp.code = String.format("%04d", random.nextInt(10000));
-        otp.expires = System.currentTimeMillis() + OTP_LIFETIME_MS;
+        otp.expires = System.currentTimeMillis() + Long.getLong("paymentserver.otp_lifetime_ms", OTP_LIFETIME_MS);
         otps.put(number + "|" + deviceId, otp);
         lastCodes.put(number, otp.code);
         System.out.println("PaymentServer: one-time code for " + number + ": " + otp.code);

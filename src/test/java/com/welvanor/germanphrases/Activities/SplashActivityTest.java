@@ -60,7 +60,7 @@ public class SplashActivityTest {
 
     @Test
     public void opensIntroOnFirstUseWhenTheCachedConfigEnablesPhoneSignIn() throws Exception {
-        Ad config = new Gson().fromJson("{\"meta\":{\"enable_phone\":true,\"show_appopen_firsttime\":true},\"ads\":{\"items\":[]}}", Ad.class);
+        Ad config = new Gson().fromJson("{\"meta\":{\"enable_phone\":true,\"show_appopen_firsttime\":true},\"ads\":{\"items\":[]},\"autoUpdate\":{\"type\":\"2\",\"last_playstore_version\":\"1\"}}", Ad.class);
         SharedManager.getInstance(RuntimeEnvironment.getApplication()).setAdObj(config);
         assertEquals(IntroActivity.class, start().getClass());
     }
