@@ -152,9 +152,9 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
             binding.lessonList.getLayoutManager().scrollToPosition(selected);
 
             adapter.setAdapterItemClicked((view, position) -> {
-                // Without a purchase, only the lesson with lesson_id 1 opens; the others show the
-                // payment dialog.
-                if (!shared.isPurchased() && lessons.get(position).lesson_id != 1) {
+                // In Iran without a purchase, only the lesson with lesson_id 1 opens; the others
+                // show the payment dialog.
+                if (mUtil.isNetworkValid(this) && !shared.isPurchased() && lessons.get(position).lesson_id != 1) {
                     Utils.showPaymentDialog(activity);
                 } else {
                     // Stored before launching so the result callback can match the returned

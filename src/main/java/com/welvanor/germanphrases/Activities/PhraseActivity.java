@@ -74,9 +74,11 @@ public class PhraseActivity extends BaseActivity implements View.OnClickListener
             } else {
                 pharseItems.add(phrase);
                 phrase = new HashMap<>();
-                counter = 3;
+                phrase.put(phrases.get(i).language, phrases.get(i));
+                counter = 2;
             }
         }
+        if (!phrase.isEmpty()) pharseItems.add(phrase);
 
         adapter = new PhraseItemsAdapter(this, pharseItems);
         binding.phrasesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

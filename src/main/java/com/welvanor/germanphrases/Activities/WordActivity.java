@@ -307,8 +307,8 @@ public class WordActivity extends BaseActivity implements
             try {
                 if (wordStack.get(y).get("capacity") <= 0) {
                     wordStack.remove(wordStack.get(y));
-                }
-                y++;
+                } else
+                    y++;
 
             } catch (IndexOutOfBoundsException e) {
                 break;
@@ -380,8 +380,8 @@ public class WordActivity extends BaseActivity implements
                     try {
                         if (wordStack.get(x).get("capacity") <= 0) {
                             wordStack.remove(wordStack.get(x));
-                        }
-                        x++;
+                        } else
+                            x++;
 
                     } catch (IndexOutOfBoundsException e) {
                         break;
@@ -494,24 +494,11 @@ public class WordActivity extends BaseActivity implements
             if (viewType == 1) {
 
                 // From the result screen the user leaves at once. Otherwise they confirm first.
-                if (getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ResultFragment) {
+                if (getSupportFragmentManager().findFragmentById(R.id.word_layout) instanceof ResultFragment) {
                     closePage();
                 } else {
                     mUtil.showExitTestDialog(WordActivity.this, this::closePage);
                 }
-
-
-                mUtil.showExitTestDialog(WordActivity.this, () -> {
-
-                    int lesson_id = currentWord.lesson_id;
-                    DatabaseRepository db = new DatabaseRepository(activity.getApplication());
-                    Lesson lesson = db.getLesson(lesson_id);
-
-                    Intent intent = new Intent(activity, LessonActivity.class);
-                    intent.putExtra("key_lesson", lesson);
-                    activity.startActivity(intent);
-                    activity.finish();
-                });
             } else {
                 // Releases audio before leaving the single-word view.
                 PlayAudioManager.killMediaPlayer();

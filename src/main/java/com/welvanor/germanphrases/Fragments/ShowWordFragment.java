@@ -132,9 +132,9 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
 
         generateExamples();
 
-        // Audio is prepared only for purchased or free content; otherwise taps reach the payment
-        // dialog.
-        if(shared.isPurchased() || mUtil.isFreeData(context,word)) {
+        // Audio is prepared outside Iran and for purchased or free content; otherwise taps reach
+        // the payment dialog.
+        if(!mUtil.isNetworkValid(context) || shared.isPurchased() || mUtil.isFreeData(context,word)) {
             setupAudios();
             setupExampleAudio();
         }
@@ -325,8 +325,8 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
     private void setupAudios() {
         mAudios.clear();
         mAudios.add(word.word_id + ".mp3");
-        // From initViews this condition always holds, since that call is already gated on purchase
-        // or free data.
+        // From initViews this condition always holds, since that call is already gated the same
+        // way.
         if (!mUtil.isNetworkValid(context) || shared.isPurchased() || mUtil.isFreeData(context, word)) {
             setupDownload(0, true);
         }
@@ -338,8 +338,6 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
         if(mUtil.isNetworkValid(context) && !shared.isPurchased() && !mUtil.isFreeData(context, word)) {
             Utils.showPaymentDialog(context);
         } else {
-            // When locked content is opened offline, setupAudios never ran and mAudios is empty,
-            // so a tap does nothing.
             if (mAudios.isEmpty()) return;
             final String finalAudio = mAudios.get(pos);
             try {
