@@ -46,8 +46,8 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
     boolean isTimeOut = true;
     boolean req_send = false;
     /**
-     * Set on the first confirm request and cleared only in the timer's onFinish. Until the
-     * countdown ends, any further confirm attempt is ignored, even after an error reply.
+     * Set on a confirm request and cleared by an error reply or the timer's onFinish. While a
+     * confirm is under way, any further confirm attempt is ignored.
      */
     boolean req_confirm = false;
     PrefManager prefManager;
@@ -287,6 +287,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
                 public void onErrorSent(String error) {
 
                     hideLoadingOnButton();
+                    req_confirm = false;
                     // Error codes arrive as strings: "400" means the code expired, "404" means a
                     // wrong code, and anything else gets a generic retry message.
                     if (error.equals("400")) {

@@ -115,9 +115,9 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
         public void onBind(Word item, Context context ,String testType) {
 
             if (!mUtil.isNetworkValid(context)) {
-                // Any testType containing "FaEn" shows gr_word. Otherwise the network check picks
-                // en_word when it fails and fa_word when it passes.
-                binding.optText.setText(testType.contains("FaEn")?item.gr_word:item.en_word);
+                // When the network check fails, every test type shows en_word. When it passes,
+                // a testType containing "FaEn" shows gr_word and the others fa_word.
+                binding.optText.setText(item.en_word);
             } else {
                 binding.optText.setText(testType.contains("FaEn")?item.gr_word:item.fa_word);
             }

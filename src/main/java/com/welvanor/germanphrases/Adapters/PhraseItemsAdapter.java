@@ -48,9 +48,8 @@ public class PhraseItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     HashMap<String , Phrase> hash = phrases.get(position);
                     if(hash != null) {
                         // The upper sound button picks "persian" or "english" by
-                        // mUtil.isValidLanguage, while the text in onBind picks by
-                        // mUtil.isNetworkValid.
-                        Phrase item = hash.get(mUtil.isValidLanguage(context)?"persian":"english");
+                        // mUtil.isNetworkValid, as the text in onBind does.
+                        Phrase item = hash.get(mUtil.isNetworkValid(context)?"persian":"english");
                         // The row's own play icon and shadow views are passed along with the
                         // phrase, so the listener acts on this row only.
                         clickListener.onClicked(item, ((LevelViewHolder) viewHolder).binding.icoPlayFa,((LevelViewHolder) viewHolder).binding.shadowFa);

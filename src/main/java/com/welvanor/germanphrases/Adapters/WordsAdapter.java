@@ -57,9 +57,9 @@ public class WordsAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolder>
        WordViewHolder wordHolder = (WordViewHolder)holder;
        wordHolder.onBind(words.get(position), this.context, isSavedList );
        // setAdapterItemClicked must be called before any row is tapped, because clickListener is
-       // used here without a null check. The position reported is the one from bind time.
+       // used here without a null check. The position reported is the holder's current one.
        holder.itemView.setOnClickListener(v -> {
-            clickListener.onClicked(0, position);
+            clickListener.onClicked(0, holder.getAdapterPosition());
         });
         if (isSavedList){
             wordHolder.binding.icoBookmark.setOnClickListener(v -> {

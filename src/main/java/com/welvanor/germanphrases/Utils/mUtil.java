@@ -639,8 +639,9 @@ public class mUtil {
         sp.setFirstUse(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         SharedManager sharedManager = SharedManager.getInstance(activity);
-        // The current language's box is highlighted first. A tap moves the highlight and records
-        // the choice in the static selected field.
+        // The current language's box is highlighted and selected first. A tap moves the highlight
+        // and records the choice in the static selected field.
+        selected = sharedManager.getCurrentLanguage();
         if (sharedManager.getCurrentLanguage().equals("en")) {
             binding.layoutEn.setBackgroundResource(R.drawable.box_gray);
         } else binding.layoutFa.setBackgroundResource(R.drawable.box_gray);

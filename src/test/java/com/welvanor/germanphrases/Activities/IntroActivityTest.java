@@ -149,6 +149,9 @@ public class IntroActivityTest {
         intro.binding.txtResend.performClick();
         assertEquals(View.INVISIBLE, intro.binding.pgLoading.getVisibility());
         assertNull(shadowOf(intro).getNextStartedActivity());
+        // a wrong code does not keep the right one from being confirmed
+        type(intro, second.equals("0000") ? "1111" : "0000");
+        assertTrue(waitFor(() -> shows(intro.getWindow().getDecorView(), intro.getString(R.string.wrong_OTP))));
         type(intro, second);
         assertEquals(MainActivity.class, opened(intro).getClass());
     }

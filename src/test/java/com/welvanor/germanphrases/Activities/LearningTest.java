@@ -2,6 +2,7 @@ package com.welvanor.germanphrases.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -167,8 +168,13 @@ public class LearningTest {
     /** Answers each quiz right and goes on from each word, until the result shows. */
     static void passTest(Activity w, DatabaseRepository repo) throws Exception {
         for (int step = 0; step < 60 && !(result(w) instanceof ResultFragment); step++) {
-            if (frame(w) instanceof QuizFragment) click(rightOption(frame(w).getView(), repo));
-            else click(w.findViewById(R.id.btn_start));
+            if (frame(w) instanceof QuizFragment) {
+                // a quiz never offers its question as one of its options
+                RecyclerView options = frame(w).getView().findViewById(R.id.options);
+                for (int i = 0; i < options.getAdapter().getItemCount(); i++)
+                    assertNotEquals(text(w, R.id.txt_word), text(row(options, i), R.id.opt_text));
+                click(rightOption(frame(w).getView(), repo));
+            } else click(w.findViewById(R.id.btn_start));
         }
         assertNotNull(result(w));
     }
@@ -326,12 +332,12 @@ public class LearningTest {
 
     @Test
     public void j11SavedWordsListAndUnbookmark() throws Exception {
-        bookmark(3, 5);
+        bookmark(3, 5, 7);
         Activity main = main("de");
         Activity profile = open(main, main.findViewById(R.id.avatar));
         Activity saved = open(profile, profile.findViewById(R.id.layout_saved));
         assertEquals(SavedActivity.class, saved.getClass());
-        assertEquals("2 " + saved.getString(R.string.word), text(saved, R.id.txt_count));
+        assertEquals("3 " + saved.getString(R.string.word), text(saved, R.id.txt_count));
         assertEquals("drei", text(row(saved, R.id.word_list, 0), R.id.txt_english));
         assertEquals("rot", text(row(saved, R.id.word_list, 1), R.id.txt_english));
 
@@ -340,10 +346,13 @@ public class LearningTest {
         assertTrue(ask.isShowing());
         click(ask.findViewById(R.id.btn_ok));
         assertFalse(ask.isShowing());
-        assertEquals(1, ((RecyclerView) saved.findViewById(R.id.word_list)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) saved.findViewById(R.id.word_list)).getAdapter().getItemCount());
         assertEquals("rot", text(row(saved, R.id.word_list, 0), R.id.txt_english));
         assertEquals(0, (int) DatabaseRepository.getWord(3).bookmarked);
-        assertEquals(1, repo.getSavedWords().size());
+        assertEquals(2, repo.getSavedWords().size());
+        // after the removal a tap on a row reviews that row's word
+        assertEquals(7, (int) ((Word) open(saved, row(saved, R.id.word_list, 1)).getIntent().getSerializableExtra("key_word")).id);
+        assertEquals(5, (int) ((Word) open(saved, row(saved, R.id.word_list, 0)).getIntent().getSerializableExtra("key_word")).id);
     }
 
     @Test
@@ -386,5 +395,8 @@ public class LearningTest {
         String sound = rows.get(3).sound;
         assertTrue(file(sound).length() > 0);
         assertEquals(DataSource.toDataSource(file(sound).getPath()), playing().getDataSource());
+        // the translation's button plays the English sentence that is shown
+        click(row(phrases, R.id.phrases_list, 1).findViewById(R.id.sound_ly_fa));
+        assertEquals(DataSource.toDataSource(file(rows.get(5).sound).getPath()), playing().getDataSource());
     }
 }

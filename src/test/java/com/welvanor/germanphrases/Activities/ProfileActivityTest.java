@@ -103,6 +103,13 @@ public class ProfileActivityTest {
         language.findViewById(R.id.btn_ok).performClick();
         TestSupport.run(500);
         assertEquals("en", shared.getCurrentLanguage());
+        // OK without a tap keeps the language, whatever an earlier dialog's tap was
+        language = click(profile, R.id.layout_lang);
+        language.findViewById(R.id.layout_fa).performClick();
+        language.findViewById(R.id.btn_cancel).performClick();
+        click(profile, R.id.layout_lang).findViewById(R.id.btn_ok).performClick();
+        TestSupport.run(500);
+        assertEquals("en", shared.getCurrentLanguage());
         MainActivity before = main.get();
         main.restart().resume();
         TestSupport.run(500);
