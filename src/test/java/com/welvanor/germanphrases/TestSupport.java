@@ -56,7 +56,10 @@ public final class TestSupport {
                 com.welvanor.germanphrases.Payment.MelderelPaymentManager.class,
                 com.welvanor.germanphrases.Utils.AdMobManager.class,
                 com.welvanor.germanphrases.Utils.AppBrainManager.class,
-                com.welvanor.germanphrases.Utils.ImageAdsManager.class);
+                com.welvanor.germanphrases.Utils.ImageAdsManager.class,
+                // the snackbar queue: an earlier test's snackbar, never timed out, would hold back
+                // the next one until the garbage collector drops it
+                Class.forName("com.google.android.material.snackbar.SnackbarManager"));
     }
 
     /** Lets the main looper run for the given time, leaving the app's threads time to answer. */
