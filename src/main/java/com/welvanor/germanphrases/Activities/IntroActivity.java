@@ -373,6 +373,8 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
     private void startTimer() {
         binding.et0.requestFocus();
         mUtil.showKeyboard(binding.et0);
+        // A countdown still running from an earlier code stops here.
+        if (timer != null) timer.cancel();
         // Ticks every second. With 119_400 ms left, 119 s gives "01 : 59"; integer division drops
         // the remainder.
         timer = new CountDownTimer(timeOut, 1000) {
@@ -405,7 +407,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
                 binding.txtResend.setAlpha(1f);
                 req_confirm = false;
                 // Resend works once. It replaces itself with a no-op listener, so another resend
-                // is only possible after the next countdown ends.
+                // is only possible after the next countdown ends, or after the resend failed.
                 binding.txtResend.setOnClickListener(view -> {
                     requestForCode();
                     binding.txtTimer.setVisibility(View.VISIBLE);
@@ -443,6 +445,8 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onErrorSent(String error) {
                     hideLoadingOnButton();
+                    // A failed resend (no countdown running) makes resend available again.
+                    if (timer != null && isTimeOut) timer.onFinish();
                     // "205" opens the conflicting-number dialog. Its change action returns to
                     // number entry with the field cleared.
                     if (error.equals("205")) {
@@ -515,6 +519,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
      * finish() keeps back navigation from returning here.
      */
     private void openMainActivity() {
+        if (timer != null) timer.cancel();
         startActivity(new Intent(IntroActivity.this, MainActivity.class));
         finish();
     }

@@ -413,11 +413,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (ad_obj!=null){
             AutoUpdate autoUpdate = ad_obj.getAutoUpdate();
             try{
-                // An empty store version, or one newer than the installed build, allows the
-                // dialog. When the app is current, it is shown only if the dialog is flagged
-                // isDllast. Only NameNotFoundException is converted here, so other exceptions
-                // reach the caller.
-                if ("".equalsIgnoreCase(autoUpdate.getLast_playstore_version()) || Integer.parseInt(autoUpdate.getLast_playstore_version())>getVersionCode()){
+                // No auto-update section, an empty store version, or one newer than the installed
+                // build allows the dialog. When the app is current, it is shown only if the dialog
+                // is flagged isDllast. Only NameNotFoundException is converted here, so other
+                // exceptions reach the caller.
+                if (autoUpdate == null || "".equalsIgnoreCase(autoUpdate.getLast_playstore_version()) || Integer.parseInt(autoUpdate.getLast_playstore_version())>getVersionCode()){
                     prepare_custom_dialog();
                 }else if (ad_obj.getDialog()!=null && ad_obj.getDialog().isDllast()){
                     prepare_custom_dialog();
@@ -491,6 +491,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Log.e("TAG", "InstallStateUpdatedListener: state: " + state.installStatus());
         }
     };
+    @Override
+    protected void onDestroy() {
+        unregisterInstallStateUpdListener();
+        super.onDestroy();
+    }
+
     private void unregisterInstallStateUpdListener() {
         if (appUpdateManager != null && installStateUpdatedListener != null)
             appUpdateManager.unregisterListener(installStateUpdatedListener);

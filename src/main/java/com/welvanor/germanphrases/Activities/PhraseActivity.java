@@ -132,6 +132,9 @@ public class PhraseActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
             } catch (Exception e) {
+                if (!isDestroyed()){
+                    mUtil.showSnackBar(binding.getRoot(), getString(R.string.error_connection), PhraseActivity.this);
+                }
                 Log.e("TAG", e.getMessage() + "");
             }
         }

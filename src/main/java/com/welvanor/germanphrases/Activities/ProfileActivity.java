@@ -281,7 +281,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 String number = dialogBinding.edtNum.getText().toString();
                 if (dialogBinding.edtNum.isEnabled() && !number.isEmpty()) {
                     if (!mUtil.isValidNumber(number)) {
-                        mUtil.showSnackBar(dialogBinding.getRoot(), getString(R.string.invalid_number), this);
+                        // The dialog is gone, so the message shows on the profile screen.
+                        mUtil.showSnackBar(binding.getRoot(), getString(R.string.invalid_number), this);
                         return;
                     }
                     // The code is requested first, then the entry dialog opens for the same
@@ -569,14 +570,15 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 dialogBinding.txtTimer.setText("01 : 59");
                 dialogBinding.txtTimer.setVisibility(View.GONE);
                 dialogBinding.txtResend.setAlpha(1f);
-                // Resend works once per expiry: after a click its listener becomes a no-op and
-                // this timer is not restarted.
+                // Resend works once per expiry: after a click its listener becomes a no-op until
+                // this timer, started again, ends.
                 dialogBinding.txtResend.setOnClickListener(v -> {
                     requestForCode(number);
                     dialogBinding.txtTimer.setVisibility(View.VISIBLE);
                     dialogBinding.txtResend.setAlpha(0.25f);
                     dialogBinding.txtResend.setOnClickListener(v1 -> {
                     });
+                    start();
                 });
             }
 
@@ -590,6 +592,17 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         };
 
         countDownTimer.start();
+        // The dialog's views leave the window when it is dismissed or the screen closes.
+        dialogBinding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
     private void requestForCode(String number) {

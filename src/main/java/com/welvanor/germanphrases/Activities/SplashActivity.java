@@ -619,13 +619,13 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * After the first run the app-open ad is always permitted. On the first run it is permitted
-     * when there is no cached ad config, or when its meta allows it.
+     * when there is no cached ad config or meta, or when its meta allows it.
      */
     private boolean isAppOpenShownPermitted() {
         if (!shared.isFirstUse()) { // not first run
             return true;
         } else {
-            return shared.getAdObj() == null || shared.getAdObj().getMeta().isShow_appopen_firsttime();
+            return shared.getAdObj() == null || shared.getAdObj().getMeta() == null || shared.getAdObj().getMeta().isShow_appopen_firsttime();
         }
     }
 
@@ -680,9 +680,8 @@ public class SplashActivity extends BaseActivity {
         int timout;
         String timeout = getString(R.string.timeout);
         int defaultTimeout = Integer.parseInt(timeout);
-        // Unlike openMainActivity, a stored timeout of 0 is used as is here and is not replaced by
-        // the default.
-        timout = SharedManager.getInstance(activity).getAdObj() != null ? SharedManager.getInstance(activity).getAdObj().getTimeout() : defaultTimeout;
+        // As in openMainActivity, a stored timeout of 0 is replaced by the default.
+        timout = SharedManager.getInstance(activity).getAdObj() != null && SharedManager.getInstance(activity).getAdObj().getTimeout() != 0 ? SharedManager.getInstance(activity).getAdObj().getTimeout() : defaultTimeout;
 
         // Fallback if consent neither succeeds nor fails within the timeout. Only a
         // still-unanswered state (0) is dropped. A late callback then finds a non-zero state and

@@ -137,9 +137,9 @@ public class WordActivity extends BaseActivity implements
 
                 testWords = new DatabaseRepository(getApplication()).getTestWords(thisLesson);
 
-            // With no test words, every word in the lesson is reset to progress 0, its round
-            // counter is incremented, and the list is reloaded.
-            if (testWords.isEmpty()) {
+            // With no test words of a lesson, every word in the lesson is reset to progress 0, its
+            // round counter is incremented, and the list is reloaded.
+            if (testWords.isEmpty() && thisLesson != null) {
                 List<Word> words = new DatabaseRepository(getApplication()).getWordsByLesson(thisLesson);
                 for (Word word : words) {
                     word.progress = 0;
@@ -162,6 +162,7 @@ public class WordActivity extends BaseActivity implements
                     for (Word word : testWords) {
                         word.progress = 0;
                         word.progress_total += 1;
+                        capacities.put(word.id, (4 - word.progress));
 
                         new DatabaseRepository(getApplication()).updateWord(word);
                     }
@@ -288,7 +289,8 @@ public class WordActivity extends BaseActivity implements
 
             // Each queued quiz consumes one unit of capacity.
             capacities.put(currentWord.id, (capacities.get(currentWord.id) - 1));
-            wordStack.get(wordStack.size() - 1).put("capacity", capacities.get(currentWord.id));
+            if (word.get("capacity") > 0)
+                wordStack.get(wordStack.size() - 1).put("capacity", capacities.get(currentWord.id));
             lastWord = currentWord;
             questionCount++;
             word = new HashMap<>();
@@ -509,6 +511,11 @@ public class WordActivity extends BaseActivity implements
 
     private void closePage() {
 
+        // A test that found no words has no lesson to open: it just closes.
+        if (currentWord == null) {
+            finish();
+            return;
+        }
         SharedManager.getInstance(activity).getLastLessonID();
         AtomicReference<Lesson> lesson = new AtomicReference<>();
         AtomicReference<TaskRunner> taskRunner = new AtomicReference<>();

@@ -199,4 +199,19 @@ public class IntroActivityTest {
         intro.binding.btnSkip.performClick();
         assertEquals(MainActivity.class, opened(intro).getClass());
     }
+
+    @Test
+    public void aFailedResendCanBeTriedAgain() throws Exception {
+        IntroActivity intro = open();
+        sendCode(intro);
+        TestSupport.run(121_000);
+        TestSupport.stopServer();
+        intro.binding.txtResend.performClick();
+        assertTrue(waitFor(() -> shows(intro.getWindow().getDecorView(), intro.getString(R.string.try_again))));
+        TestSupport.startServer();
+        intro.binding.txtResend.performClick();
+        assertTrue(waitFor(() -> PaymentServer.lastCode(NUMBER) != null));
+        waitFor(() -> intro.binding.pgLoading.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, intro.binding.txtTimer.getVisibility());
+    }
 }

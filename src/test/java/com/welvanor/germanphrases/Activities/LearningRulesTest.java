@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanor.germanphrases.Data.DatabaseRepository;
 import com.welvanor.germanphrases.Data.Entity.Lesson;
+import com.welvanor.germanphrases.Data.Entity.Level;
+import com.welvanor.germanphrases.Data.Entity.Word;
 import com.welvanor.germanphrases.Fragments.QuizFragment;
 import com.welvanor.germanphrases.Fragments.ShowWordFragment;
 import com.welvanor.germanphrases.R;
@@ -148,5 +150,23 @@ public class LearningRulesTest {
         Activity lesson = open(next, next.findViewById(R.id.btn_stop));
         assertEquals(LessonActivity.class, lesson.getClass());
         assertEquals(repo.getLesson(2).fa_name, text(lesson, R.id.cat_title));
+    }
+
+    @Test
+    public void aGlobalTestWithNoWordsLeftCanBeLeft() throws Exception {
+        for (Level level : repo.getLevels())
+            for (Lesson lesson : repo.getLessonList(level.id))
+                for (Word word : repo.getWordsByLesson(lesson)) {
+                    word.progress_total = 1;
+                    DatabaseRepository.updateWord(word);
+                }
+        Activity main = main("de");
+        Activity test = open(main, main.findViewById(R.id.btn_start));
+        TestSupport.run(500);
+        assertNull(frame(test));
+        click(test.findViewById(R.id.btn_back));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit));
+        until(test::isFinishing);
+        assertTrue(test.isFinishing());
     }
 }

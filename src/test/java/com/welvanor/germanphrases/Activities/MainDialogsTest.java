@@ -159,4 +159,14 @@ public class MainDialogsTest {
         main();
         assertNull(shown(CustomDialog.class));
     }
+
+    @Test
+    public void withoutAnUpdateSectionTheServerDialogIsStillChecked() {
+        config("{type:'2',last_playstore_version:'1'}", "{type:'0',skip_count:0}");
+        MainActivity main = main();
+        // the store page's answer, when the config has no update section
+        config("null", "{type:'1',skip_count:0}");
+        main.checkCustomDialogPermitted(shared.getAdObj());
+        assertNotNull(shown(CustomDialog.class));
+    }
 }

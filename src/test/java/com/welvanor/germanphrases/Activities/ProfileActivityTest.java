@@ -175,4 +175,18 @@ public class ProfileActivityTest {
         EditText number = click(profile, R.id.layout_edit).findViewById(R.id.edt_num);
         assertFalse(number.isEnabled());
     }
+
+    @Test
+    public void anInvalidNewNumberIsToldOnTheProfileScreen() throws Exception {
+        shared.setAdObj(new Gson().fromJson("{\"meta\":{\"enable_phone\":true},\"ads\":{\"items\":[]},\"autoUpdate\":{\"type\":\"2\",\"last_playstore_version\":\"1\"}}", Ad.class));
+        shared.setFirstUse(false);
+        ProfileActivity profile = open();
+        Dialog edit = click(profile, R.id.layout_edit);
+        ((EditText) edit.findViewById(R.id.edt_name)).setText("Ali");
+        ((EditText) edit.findViewById(R.id.edt_num)).setText("12345");
+        edit.findViewById(R.id.btn_ok).performClick();
+        assertFalse(edit.isShowing());
+        assertTrue(waitFor(() -> shows(profile.getWindow().getDecorView(), profile.getString(R.string.invalid_number))));
+        assertEquals("", pref.getNumber());
+    }
 }

@@ -64,4 +64,11 @@ public class SplashActivityTest {
         SharedManager.getInstance(RuntimeEnvironment.getApplication()).setAdObj(config);
         assertEquals(IntroActivity.class, start().getClass());
     }
+
+    @Test
+    public void aFirstStartWithACachedConfigWithoutMetaOpensMain() throws Exception {
+        Ad config = new Gson().fromJson("{\"ads\":{\"items\":[]},\"autoUpdate\":{\"type\":\"2\",\"last_playstore_version\":\"1\"}}", Ad.class);
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).setAdObj(config);
+        assertEquals(MainActivity.class, start().getClass());
+    }
 }
