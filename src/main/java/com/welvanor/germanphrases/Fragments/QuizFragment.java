@@ -58,7 +58,7 @@ public class QuizFragment extends Fragment {
     }
 
     /**
-     * Most methods use activity, which only this constructor sets.
+     * Most methods use activity, which this constructor and onAttach set.
      */
     public QuizFragment(Activity activity) {
         this.activity = activity;
@@ -256,6 +256,9 @@ public class QuizFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        // The host activity is taken here, so a fragment recreated through the empty constructor
+        // (rotation, process restore) has it too.
+        activity = requireActivity();
         // Check if the context implements SeekBarController
         if (context instanceof SeekBarController) {
             seekBarController = (SeekBarController) context;

@@ -54,7 +54,7 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
 
     private FragmentShowWordBinding binding;
     /**
-     * The no-arg constructor keeps this empty Word.
+     * The no-arg constructor keeps this empty Word until onCreate reads it from the arguments.
      */
     Word word = new Word();;
 
@@ -77,11 +77,12 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The arguments bundle stays empty; the word and activity live only in fields.
+     * The arguments carry the word, so a fragment the system recreates has it again.
      */
     public static ShowWordFragment newInstance(Word word, Activity context) {
         ShowWordFragment fragment = new ShowWordFragment(word, context);
         Bundle args = new Bundle();
+        args.putSerializable("key_word", word);
         fragment.setArguments(args);
         return fragment;
     }
@@ -89,6 +90,10 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The host activity and the word are taken again here, so a fragment recreated through the
+        // no-arg constructor (rotation, process restore) has them too.
+        context = requireActivity();
+        if (getArguments() != null) word = (Word) getArguments().getSerializable("key_word");
     }
 
     @Override
