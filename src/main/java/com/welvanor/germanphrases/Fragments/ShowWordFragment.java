@@ -170,11 +170,12 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
         else {
             binding.thumbnailImg.setVisibility(View.VISIBLE);
             binding.loadingImg.setVisibility(View.VISIBLE);
+            // Loads are bound to this fragment, so one still pending when it is removed is dropped.
             // Locked content is neither purchased nor free data.
             if(!shared.isPurchased() && !mUtil.isFreeData(context,word)) {
                 // Locked content: show a blurred preview with the premium overlay
                 if (context != null)
-                    Glide.with(context).load(imageUrl).timeout(5000).error(R.drawable.bg_thumbnail)
+                    Glide.with(this).load(imageUrl).timeout(5000).error(R.drawable.bg_thumbnail)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -240,7 +241,7 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
             }
             else{
                 if (context != null)
-                    Glide.with(context).load(imageUrl).timeout(5000)
+                    Glide.with(this).load(imageUrl).timeout(5000)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
