@@ -158,20 +158,25 @@ public class LessonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
+            // Each look below is also set back, so a recycled card never keeps another lesson's.
             if (progress != 0) {
                 binding.lessonCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 binding.lessonCard.setElevation(3);
+            } else {
+                binding.lessonCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.whiteBg));
+                binding.lessonCard.setElevation(mUtil.dpToPx(context, 1));
             }
             if (progress == 100) {
-                binding.seekBar.setProgress(100, true);
+                binding.seekBar.setProgress(item.count, true);
                 binding.txtPercent.setText("100%");
                 binding.txtPercent.setTextColor(context.getResources().getColor(R.color.blue));
                 binding.cardNum.setCardBackgroundColor(context.getResources().getColor(R.color.blue));
 
                 // Recolours the fill layer progress_barr to blue. It expects that layer to be a
                 // ScaleDrawable around a ShapeDrawable or a GradientDrawable; any other shape is
-                // left unchanged.
-                LayerDrawable drawable =  (LayerDrawable) binding.seekBar.getProgressDrawable();
+                // left unchanged. mutate() keeps the change to this bar, not every bar of the
+                // resource.
+                LayerDrawable drawable =  (LayerDrawable) binding.seekBar.getProgressDrawable().mutate();
                 Drawable progressbar = drawable.findDrawableByLayerId(R.id.progress_barr);
                 if (progressbar != null && progressbar instanceof ScaleDrawable) {
                     ScaleDrawable scaleBarDrawable = (ScaleDrawable)progressbar;
@@ -187,6 +192,10 @@ public class LessonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     scaleBarDrawable.invalidateSelf();
                     drawable.invalidateSelf();
                 }
+            } else {
+                binding.txtPercent.setTextColor(context.getResources().getColor(R.color.orange));
+                binding.cardNum.setCardBackgroundColor(context.getResources().getColor(R.color.orange));
+                binding.seekBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.seekbar_level));
             }
         }
     }
