@@ -136,6 +136,8 @@ public class QuizFragment extends Fragment {
         // The countdown starts after a 1 s delay. A max of 90 matches 90000 ms at one tick per
         // second.
         new Handler().postDelayed(() -> {
+            // No countdown starts for a view that is already gone.
+            if (getView() == null) return;
             binding.timerDefault.setVisibility(View.INVISIBLE);
             binding.timerProgress.setVisibility(View.VISIBLE);
             binding.timerProgress.setMax(90);
@@ -151,6 +153,7 @@ public class QuizFragment extends Fragment {
                 public void onFinish() {
                     // On expiry with no answer, this acts like pressing btnStart after 1 s.
                     if (!OPTION_CLICKED) {
+                        OPTION_CLICKED = true;
                         adapter.showNotAnsweredState();
                         new Handler().postDelayed(() -> {
                             Log.e("TAG", "onAnimationEnd: ");
@@ -214,9 +217,9 @@ public class QuizFragment extends Fragment {
                             if (lesson == null)
                                 lesson = new DatabaseRepository(activity.getApplication()).getLesson(mainWord.lesson_id);
                             if (lesson != null) {
-                                // Integer math truncates before the float conversion: duration 10
-                                // and count 7 give 600 / 7 = 85, not 85.71.
-                                float passedTime = ((lesson.duration * 60) / lesson.count);
+                                // Float math keeps the fraction: duration 10 and count 7 give
+                                // 600 / 7 = 85.71.
+                                float passedTime = ((lesson.duration * 60f) / lesson.count);
                                 shared.setTimeStudy(passedTime);
                             }
                             //update lesson progress
@@ -266,6 +269,13 @@ public class QuizFragment extends Fragment {
             // Fails at attach time rather than later when updateSeekBar runs.
             throw new RuntimeException(context.toString() + " must implement SeekBarController");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown ends with the view, so its expiry cannot act on a later screen.
+        if (timer != null) timer.cancel();
     }
 
     @Override

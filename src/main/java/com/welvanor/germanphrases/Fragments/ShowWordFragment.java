@@ -422,6 +422,8 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
     }
 
     private void showSentenceLoading(View imageView, boolean showLoading) {
+        // A prefetch has no row icon, so there is no spinner to show.
+        if (imageView == null) return;
         ImageView icon = (ImageView) imageView;
         ViewGroup parent = (ViewGroup) icon.getParent();
         if (showLoading) {
