@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.welvanor.germanphrases.Fragments.ShowWordFragment;
 import com.welvanor.germanphrases.Payment.PaymentDialog;
 import com.welvanor.germanphrases.R;
 import com.welvanor.germanphrases.TestSupport;
+import com.welvanor.germanphrases.Utils.Constants;
 import com.welvanor.germanphrases.Utils.SharedManager;
 
 import org.junit.After;
@@ -38,12 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -398,5 +402,79 @@ public class LearningTest {
         // the translation's button plays the English sentence that is shown
         click(row(phrases, R.id.phrases_list, 1).findViewById(R.id.sound_ly_fa));
         assertEquals(DataSource.toDataSource(file(rows.get(5).sound).getPath()), playing().getDataSource());
+    }
+
+    @Test
+    public void j5j7j9CardsReusedAndScreensTurnedKeepTheirOwnContent() throws Exception {
+        // a finished lesson's card, bound again to an unfinished lesson as a scrolled list does
+        progress(repo, 1, 4, 4);
+        Activity main = main("de");
+        Activity level = open(main, row(main, R.id.levels_view, 0));
+        RecyclerView lessons = level.findViewById(R.id.lesson_list);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> cards = (RecyclerView.Adapter<RecyclerView.ViewHolder>) lessons.getAdapter();
+        RecyclerView.ViewHolder card = cards.createViewHolder(lessons, cards.getItemViewType(0));
+        cards.bindViewHolder(card, 0);
+        assertEquals("100%", text(card.itemView, R.id.txt_percent));
+        cards.bindViewHolder(card, 1);
+        View fresh = row(lessons, 1);
+        assertEquals("0%", text(card.itemView, R.id.txt_percent));
+        assertEquals(((CardView) fresh).getCardBackgroundColor().getDefaultColor(), ((CardView) card.itemView).getCardBackgroundColor().getDefaultColor());
+        assertEquals(fresh.getElevation(), card.itemView.getElevation(), 0.01f);
+        assertEquals(((TextView) fresh.findViewById(R.id.txt_percent)).getCurrentTextColor(), ((TextView) card.itemView.findViewById(R.id.txt_percent)).getCurrentTextColor());
+        assertEquals(((CardView) fresh.findViewById(R.id.card_num)).getCardBackgroundColor().getDefaultColor(),
+                ((CardView) card.itemView.findViewById(R.id.card_num)).getCardBackgroundColor().getDefaultColor());
+
+        // a word's screen turned: the system makes the screen and its fragment anew
+        Activity lesson = open(level, row(lessons, 0));
+        Activity shown = open(lesson, row(lesson, R.id.word_list, 0));
+        ActivityController<WordActivity> word = Robolectric.buildActivity(WordActivity.class, shown.getIntent()).setup();
+        TestSupport.run(1500);
+        word.recreate();
+        TestSupport.run(1500);
+        assertEquals("eins", text(word.get(), R.id.txt_word));
+
+        // a test turned while a quiz is asked
+        ActivityController<WordActivity> test = Robolectric.buildActivity(WordActivity.class,
+                open(main, main.findViewById(R.id.btn_start)).getIntent()).setup();
+        TestSupport.run(500);
+        String first = text(test.get(), R.id.txt_word);
+        click(test.get().findViewById(R.id.btn_start));
+        assertTrue(frame(test.get()) instanceof QuizFragment);
+        test.recreate();
+        TestSupport.run(1500);
+        assertNotNull(frame(test.get()).getView());
+        assertEquals(first, text(test.get(), R.id.txt_word));
+    }
+
+    @Test
+    public void j7AnImageThatFailsAfterTheWordIsLeftDoesNotReachIt() throws Exception {
+        String images = Constants.URL_IMAGE;
+        try {
+            // no server for images: the first load fails at once and the retry is offered
+            Constants.URL_IMAGE = "http://127.0.0.1:1/";
+            Activity main = main("ir");
+            Activity level = open(main, row(main, R.id.levels_view, 0));
+            Activity lesson = open(level, row(level, R.id.lesson_list, 0));
+            Activity test = open(lesson, lesson.findViewById(R.id.layout_button));
+            until(() -> test.findViewById(R.id.btn_retry) != null && test.findViewById(R.id.btn_retry).getVisibility() == View.VISIBLE);
+            View retry = test.findViewById(R.id.btn_retry);
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            try (ServerSocket silent = new ServerSocket(0)) {
+                // the retry waits on a server that does not answer, and the user goes on to the quiz
+                Constants.URL_IMAGE = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+                click(retry);
+                click(test.findViewById(R.id.btn_start));
+                assertTrue(frame(test) instanceof QuizFragment);
+            }
+            // the server is gone: the retry fails after the word was left
+            for (int t = 0; t < 20; t++) {
+                Thread.sleep(100);
+                TestSupport.run(100);
+            }
+            assertTrue(frame(test) instanceof QuizFragment);
+        } finally {
+            Constants.URL_IMAGE = images;
+        }
     }
 }
