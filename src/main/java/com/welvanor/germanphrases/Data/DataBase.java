@@ -67,9 +67,9 @@ public abstract class DataBase extends RoomDatabase {
     }
 
     /**
-     * Swaps dest_german_content.db in as german_content.db. The old file is deleted first, so if
-     * dest is then missing, neither file remains. The method returns true even when the rename
-     * fails.
+     * Swaps dest_german_content.db in as german_content.db. The old file is deleted only once dest
+     * is found, so a missing dest leaves it in place. The method returns whether the rename
+     * succeeded.
      */
     public static boolean finalizeNames(Context context) {
         // The named file need not exist. Only its parent, the databases directory, is used.
@@ -82,8 +82,8 @@ public abstract class DataBase extends RoomDatabase {
         File dest = new File(dbDir, "dest_german_content.db");
         File finalDb = new File(dbDir, "german_content.db");
 
-        // Delete existing german_content.db if it exists
-        if (finalDb.exists()) {
+        // Delete existing german_content.db if it exists and dest is there to replace it
+        if (finalDb.exists() && dest.exists()) {
             boolean deleted = finalDb.delete();
             if (!deleted) {
                 Log.e(TAG, "Failed to delete existing german_content.db");
@@ -102,7 +102,7 @@ public abstract class DataBase extends RoomDatabase {
         if (renamed) {
             Log.d(TAG, "Renamed dest_data.db to german_content.db");
         }
-        return true;
+        return renamed;
     }
 
     private static boolean dbExists() {
@@ -118,9 +118,9 @@ public abstract class DataBase extends RoomDatabase {
     }
     /**
      * Copies in 1024-byte chunks until read returns 0 or -1. Both streams are closed after a
-     * successful copy.
+     * successful copy; a failure is logged and passed on to the caller.
      */
-    private static void copyDb(InputStream inputStream, OutputStream outputStream) {
+    private static void copyDb(InputStream inputStream, OutputStream outputStream) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             int length;
@@ -133,7 +133,9 @@ public abstract class DataBase extends RoomDatabase {
             Log.e(TAG, "copyDb: ");
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage() + "");        }
+            Log.e(TAG, e.getMessage() + "");
+            throw e;
+        }
     }
 
     /**
@@ -160,6 +162,9 @@ public abstract class DataBase extends RoomDatabase {
 
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage() + "");
+                // A copy cut off midway is removed rather than left for Room to open as the
+                // content database.
+                new File(DB_LOCATION + "german_content.db").delete();
             }
         }
     }

@@ -90,4 +90,11 @@ public class DatabaseRepositoryTest {
         assertEquals(1, saved.size());
         assertEquals(3, (int) saved.get(0).id);
     }
+
+    @Test
+    public void finalizeNamesWithoutAReplacementKeepsTheDatabase() {
+        File db = app.getDatabasePath("german_content.db");
+        assertFalse(DataBase.finalizeNames(app));
+        assertTrue(db.exists());
+    }
 }
