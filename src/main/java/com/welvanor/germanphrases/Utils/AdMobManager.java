@@ -164,8 +164,9 @@ public class AdMobManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // appOpenAd is kept here, so isAppOpenAdAvailable() still returns true
-                        // afterwards.
+                        // An ad that failed to show is not shown again, so the reference is
+                        // cleared and fetchAppOpenAd can load a new one.
+                        appOpenAd = null;
                         appOpenListener.onShowAdState(false);
                     }
 
@@ -215,6 +216,17 @@ public class AdMobManager {
                         shared.setLoadingInter(Constants.FAILED_INTER_STS);
                         loadInterstitialAd(); // Request new Full Page Ad
 
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        // Nothing was shown: the caller is told so, and a new ad is loaded as
+                        // after a dismissal.
+                        mInterstitialAd = null;
+                        mInterstitialListener.onAdNotLoaded();
+                        shared.setLoadingInter(Constants.FAILED_INTER_STS);
+                        loadInterstitialAd();
                     }
                 });
 
@@ -269,8 +281,8 @@ public class AdMobManager {
         mInterstitialListener = listener;
         if (mInterstitialAd != null) {
             mInterstitialAd.show((Activity) context);
-            // The reference is cleared right after show; the dismiss callback is held by the ad
-            // itself, so it still fires and triggers the reload.
+            // The reference is cleared right after show; the dismiss and show-failure callbacks
+            // are held by the ad itself, so they still fire and trigger the reload.
             mInterstitialAd = null;
         } else {
             Log.d(TAG, "The interstitial ad wasn't ready yet.");

@@ -43,6 +43,9 @@ public class AppBrainManager {
                         if (mInterstitialListener != null) {
                             Log.e(TAG, "onDismissed1: ");
                             mInterstitialListener.onAdClosed();
+                            // The caller has its answer; a failed preload of the next ad must not
+                            // reach it as well.
+                            mInterstitialListener = null;
                         }
                         isLoaded = false;
                     }

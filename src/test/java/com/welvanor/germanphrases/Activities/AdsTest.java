@@ -3,17 +3,25 @@ package com.welvanor.germanphrases.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.appbrain.InterstitialBuilder;
+import com.appbrain.InterstitialListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.gson.Gson;
 import com.welvanor.germanphrases.Models.Ad;
 import com.welvanor.germanphrases.TestSupport;
+import com.welvanor.germanphrases.Utils.AdMobManager;
 import com.welvanor.germanphrases.Utils.AppBrainManager;
 import com.welvanor.germanphrases.Utils.Constants;
 import com.welvanor.germanphrases.Utils.SharedManager;
@@ -27,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** J15: ads for unpaid users on the no-fill stand-ins (AdMob, AppBrain), none for paid users. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +115,53 @@ public class AdsTest {
         TestSupport.run(100);
         assertEquals(Constants.FAILED_INTER_STS, shared.getLoadingInter());
         assertTrue(shared.getLastTimeAdmobFailure() > old);
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowIsDroppedAndANewOneIsFetched() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdMobManager admob = AdMobManager.getInstance(activity);
+        admob.fetchAppOpenAd(activity);
+        Field callback = AdMobManager.class.getDeclaredField("loadCallback");
+        callback.setAccessible(true);
+        AppOpenAd.AppOpenAdLoadCallback first = (AppOpenAd.AppOpenAdLoadCallback) callback.get(admob);
+        // the network fills the request with an ad that has expired by the time it is shown
+        first.onAdLoaded(new AppOpenAd() {
+            FullScreenContentCallback content;
+            public void setFullScreenContentCallback(FullScreenContentCallback c) { content = c; }
+            public void show(Activity a) { content.onAdFailedToShowFullScreenContent(new AdError(4, "The ad has expired.", "test")); }
+        });
+        AdMobManager.appOpenLoaded = false;
+        boolean[] shown = {true};
+        admob.showAppOpenAd(new AdMobManager.IAppOpenListener() {
+            public void onShowFullScreen() {}
+            public void onShowAdState(boolean state) { shown[0] = state; }
+        });
+        assertFalse(shown[0]);
+        assertFalse(admob.isAppOpenAdAvailable());
+        admob.fetchAppOpenAd(activity);
+        assertNotSame(first, callback.get(admob));
+    }
+
+    @Test
+    public void aDismissedAppBrainAdIsAnsweredOnceThoughTheNextPreloadFails() throws Exception {
+        AppBrainManager appBrain = AppBrainManager.getInstance(RuntimeEnvironment.getApplication());
+        TestSupport.run(100);
+        int[] closed = {0}, notLoaded = {0};
+        appBrain.mInterstitialListener = new AppBrainManager.IInterstitialListener() {
+            public void onAdClosed() { closed[0]++; }
+            public void onAdNotLoaded() { notLoaded[0]++; }
+        };
+        Field builderField = AppBrainManager.class.getDeclaredField("interstitialBuilder");
+        builderField.setAccessible(true);
+        InterstitialBuilder builder = (InterstitialBuilder) builderField.get(appBrain);
+        Field listenerField = InterstitialBuilder.class.getDeclaredField("listener");
+        listenerField.setAccessible(true);
+        // the user closes the shown ad, then the preload of the next one finds none
+        ((InterstitialListener) listenerField.get(builder)).onDismissed(false);
+        builder.preload(RuntimeEnvironment.getApplication());
+        TestSupport.run(100);
+        assertEquals(1, closed[0]);
+        assertEquals(0, notLoaded[0]);
     }
 }
