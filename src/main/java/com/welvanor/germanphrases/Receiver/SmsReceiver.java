@@ -37,9 +37,11 @@ public class SmsReceiver extends BroadcastReceiver {
                             String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                             String otp = null;
                             if (message != null && otpListener != null) {
-                                // Joins every digit in the message, so "Code: 12-34" gives "1234";
-                                // a message with no digits gives an empty string.
-                                otp = message.replaceAll("\\D+", "");
+                                // Joins every digit in the message before the 11-character app
+                                // hash it ends with, so "Code: 12-34 FA+9qCX9VSu" gives "1234";
+                                // a message with no digits there gives an empty string.
+                                String text = message.trim();
+                                otp = text.substring(0, Math.max(0, text.length() - 11)).replaceAll("\\D+", "");
                                 otpListener.onOtpReceived(otp);
                             }
                             // The retriever stops after delivering one message, so it is restarted

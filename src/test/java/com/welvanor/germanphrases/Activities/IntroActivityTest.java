@@ -214,4 +214,17 @@ public class IntroActivityTest {
         waitFor(() -> intro.binding.pgLoading.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, intro.binding.txtTimer.getVisibility());
     }
+
+    @Test
+    public void digitsOfTheAppHashAreNotPartOfTheRetrievedCode() throws Exception {
+        IntroActivity intro = open();
+        sendCode(intro);
+        String code = PaymentServer.lastCode(NUMBER);
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+        sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code: " + code + "\nFA+9qCX9VSu");
+        app.sendBroadcast(sms);
+        assertEquals(MainActivity.class, opened(intro).getClass());
+        assertEquals(code, intro.binding.edtAutofill.getText().toString());
+    }
 }
