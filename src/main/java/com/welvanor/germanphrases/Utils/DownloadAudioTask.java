@@ -32,16 +32,18 @@ public class DownloadAudioTask extends AsyncTask<List<String>, String, Void> {
 
     @Override
     protected Void doInBackground(List<String>... lists) {
+        InputStream in = null;
+        DataOutputStream out = null;
         try {
             URL url = new URL(lists[0].get(0));
             URLConnection con = url.openConnection();
             int fileLength = con.getContentLength();
 
-            InputStream in = new BufferedInputStream(url.openStream(), 8192);
+            in = new BufferedInputStream(url.openStream(), 8192);
             final File outputFile = new File(dir, lists[0].get(1));
             // FileOutputStream truncates any existing file, so a repeat download overwrites it.
             outputFile.createNewFile();
-            DataOutputStream out = new DataOutputStream(new FileOutputStream(outputFile));
+            out = new DataOutputStream(new FileOutputStream(outputFile));
 
             long total = 0;
             byte[] buffer = new byte[1024];
@@ -50,9 +52,11 @@ public class DownloadAudioTask extends AsyncTask<List<String>, String, Void> {
             while ((count = in.read(buffer)) != -1 && !isCancelled()) {
                 total += count;
                 // total is a long so total * 100 does not overflow. Example: 512 of 2048 bytes
-                // gives 25.
-                int progress = (int) ((total * 100) / fileLength);
-                publishProgress(String.valueOf(progress));
+                // gives 25. With no length given (-1) or 0, no progress is published.
+                if (fileLength > 0) {
+                    int progress = (int) ((total * 100) / fileLength);
+                    publishProgress(String.valueOf(progress));
+                }
                 out.write(buffer, 0, count);
             }
 
@@ -62,8 +66,16 @@ public class DownloadAudioTask extends AsyncTask<List<String>, String, Void> {
 
 
         } catch (Exception e) {
-            // Errors are only logged, so processFinish still runs after a failed download.
+            // processFinish still runs after a failed download, but the streams are closed and
+            // the unfinished file is removed, so it is neither played as whole nor kept from a
+            // new download.
             Log.e(TAG, "" + e.getMessage());
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
+            new File(dir, lists[0].get(1)).delete();
         }
 
         return null;

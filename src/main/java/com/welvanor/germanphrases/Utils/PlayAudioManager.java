@@ -20,14 +20,24 @@ public class PlayAudioManager {
     private static MediaPlayer mediaPlayer;
     public static final String TAG = "PlayAudioManager";
     static AnimatorSet set;
+    // The icon and shadow of the clip last started, reset when a new clip cuts it off.
+    static View playingImage, playingShadow;
 
 
     /**
-     * Any clip already playing is released first. prepare() blocks until the source is ready and
-     * may throw to the caller. image must be an ImageView whose context is an Activity.
+     * Any clip already playing is released first, and its icon and shadow reset. prepare() blocks
+     * until the source is ready and may throw to the caller. image must be an ImageView whose
+     * context is an Activity.
      */
     public static void playAudio(String url, View image, View shadow) throws Exception {
+        if (mediaPlayer != null && playingImage != null) {
+            ((ImageView) playingImage).setImageResource(R.drawable.ic_play);
+            if (set != null) set.cancel();
+            playingShadow.setAlpha(0);
+        }
         killMediaPlayer();
+        playingImage = image;
+        playingShadow = shadow;
 
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setDataSource(url);
@@ -65,7 +75,10 @@ public class PlayAudioManager {
                 //Invoked when there has been an error during an asynchronous operation
                 killMediaPlayer();
                 // Returning true marks the error as handled, so MediaPlayer does not call
-                // onCompletion afterwards.
+                // onCompletion afterwards; the icon and shadow are reset here instead.
+                ((ImageView) image).setImageResource(R.drawable.ic_play);
+                if (set != null) set.cancel();
+                shadow.setAlpha(0);
                 return true;
             }
         });

@@ -101,12 +101,12 @@ public class mUtil {
             type = typeList[i];
             if (type.contains("n"))
                 type = "noun";
+            else if (type.contains("adv"))
+                type = "adverb";
             else if (type.contains("v"))
                 type = "verb";
             else if (type.contains("adj"))
                 type = "adjective";
-            else if (type.contains("adv"))
-                type = "adverb";
             stringBuilder.append(type).append(", ");
         }
         return removeLastChar(stringBuilder.toString(), ", ");

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +33,9 @@ import com.welvanor.germanphrases.Payment.PaymentDialog;
 import com.welvanor.germanphrases.R;
 import com.welvanor.germanphrases.TestSupport;
 import com.welvanor.germanphrases.Utils.Constants;
+import com.welvanor.germanphrases.Utils.DownloadAudioTask;
 import com.welvanor.germanphrases.Utils.SharedManager;
+import com.welvanor.germanphrases.Utils.mUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +50,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J4–J13: the learning jobs, each run from the main screen as a user runs it, on a phone's screen. */
@@ -476,5 +485,53 @@ public class LearningTest {
         } finally {
             Constants.URL_IMAGE = images;
         }
+    }
+
+    @Test
+    public void j8ASoundCutOffByAnotherGetsItsPlayIconBackAndStopsPulsing() throws Exception {
+        Activity w = word("de", 0, 0, 0);
+        View wordSound = w.findViewById(R.id.sound_layout);
+        ImageView icon = wordSound.findViewById(R.id.ico_play);
+        assertEquals(R.drawable.ic_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        click(row(w, R.id.example_list, 0));
+        assertEquals(R.drawable.ic_play, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(0f, wordSound.findViewById(R.id.shadow).getAlpha(), 0f);
+    }
+
+    @Test
+    public void j8ADownloadCutOffLeavesNoFileBehind() throws Exception {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread serving = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket s = server.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                        String line;
+                        while ((line = request.readLine()) != null && !line.isEmpty()) { }
+                        // the connection drops after the first bytes of the sound
+                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n0123456789".getBytes());
+                    }
+                }
+            } catch (Exception closed) { }
+        });
+        serving.setDaemon(true);
+        serving.start();
+        boolean[] finished = {false};
+        try {
+            new DownloadAudioTask(RuntimeEnvironment.getApplication().getFilesDir(), new DownloadAudioTask.AsyncDLResponse() {
+                public void processFinish() { finished[0] = true; }
+                public void processStart() { }
+            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Arrays.asList("http://127.0.0.1:" + server.getLocalPort() + "/cut.mp3", "cut.mp3"));
+            until(() -> finished[0]);
+            assertTrue(finished[0]);
+            assertFalse(file("cut.mp3").exists());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void theAdverbCodeIsNamedAdverb() {
+        assertEquals("noun, verb, adjective, adverb", mUtil.getWordType("['n', 'v', 'adj', 'adv']"));
     }
 }
