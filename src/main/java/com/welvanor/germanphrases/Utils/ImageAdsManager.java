@@ -196,7 +196,8 @@ public class ImageAdsManager {
                 shared.setInterIndex(++index);
 
                 Glide.with(activity)
-                        .load(shared.getAdObj().getAds().getItems().get(shared.getInterIndex()).getImage());
+                        .load(shared.getAdObj().getAds().getItems().get(shared.getInterIndex()).getImage())
+                        .preload();
                 AD_STATE = false;
                 listener.onCloseAd(true);
                 parent.removeView(layout);
@@ -236,7 +237,11 @@ public class ImageAdsManager {
                 }
             });
         } else {
-            listener.onCloseAd(true);
+            // Nothing to show: the overlay added above is taken down again, and false tells the
+            // listener no ad was shown.
+            parent.removeView(layout);
+            parent.removeView(btnClose);
+            listener.onCloseAd(false);
         }
     }
 

@@ -258,7 +258,7 @@ public class SharedManager {
      */
     public void setTimeStudy(float millisec) {
         long last = getTimeStudy();
-        float mil = last + millisec;
+        double mil = last + (double) millisec;
         editor.putLong("studied_time", (long) mil).commit();
     }
 
