@@ -91,6 +91,8 @@ public class AppOpenManager {
                             if (listener != null) {
                                 listener.onShowAdState(false);
                             }
+                            // An ad that failed to show is dropped too, so fetchAd loads a fresh one.
+                            appOpenAd = null;
                         }
 
                         @Override
