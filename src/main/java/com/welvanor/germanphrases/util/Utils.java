@@ -56,8 +56,8 @@ public class Utils {
     private final static String TAG = Utils.class.getSimpleName();
 
     /**
-     * One static reference is shared by every caller, so a second showProgressBar replaces it and
-     * dismissProgress then closes only the newest dialog.
+     * One static reference is shared by every caller, so showProgressBar first closes a dialog
+     * still showing and dismissProgress closes the newest one.
      */
     static AlertDialog progressDialog;
 
@@ -479,6 +479,7 @@ public class Utils {
      * Show Progress Bar
      * */
     public static void showProgressBar( Context context ){
+        dismissProgress();
         View view = LayoutInflater.from(context).inflate(
                 R.layout.fragment_progress_dialog, null, false);
 
