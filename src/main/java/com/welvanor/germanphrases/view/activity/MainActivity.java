@@ -135,7 +135,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         // Views must be found before the listener, colors, texts and adapters below use them.
         initView();
         changeToolbarState();
-        changeStatusBarColor("#" + mPhraseCategories.getStatus_color());
+        if (mPhraseCategories != null) changeStatusBarColor("#" + mPhraseCategories.getStatus_color());
         setupValues();
         setupPhraseCatRecycler();
         setupEssentialCatRecycler();
@@ -192,6 +192,8 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
 
 
         setupClickListener();
+        // Without a phrase and its category the header keeps the layout's own look.
+        if (mPhraseCategories == null || pdList == null) return;
         Picasso.get().load("file:///android_asset/picture/" + mPhraseCategories.getFade_image()).into(mPhrase_image);
         // The entry in ORIGIN_LANG goes to the origin text and every other language to the
         // destination. With several other entries, the last one wins.
@@ -515,14 +517,14 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     checkInAppUpdateAvailability();
                 } else {
-                    // parseInt throws NumberFormatException on a non-numeric
-                    // last_playstore_version; nothing here catches it.
-                    if (appVersionCode() < Integer.parseInt(adObj.getAutoUpdate().getLast_playstore_version()))
+                    // An empty last_playstore_version shows no dialog. parseInt throws
+                    // NumberFormatException on another non-numeric one; nothing here catches it.
+                    if (!"".equalsIgnoreCase(adObj.getAutoUpdate().getLast_playstore_version()) && appVersionCode() < Integer.parseInt(adObj.getAutoUpdate().getLast_playstore_version()))
                         forceUpdateDialog(adObj.getAutoUpdate().getDialog_title(), adObj.getAutoUpdate().getDialog_description(), adObj.getAutoUpdate().getButton_ok_text(), adObj.getAutoUpdate().getButton_cancel_text());
                 }
             }
             if (adObj.getAutoUpdate().getType().equals("2")) {
-                if (appVersionCode() < Integer.parseInt(adObj.getAutoUpdate().getLast_playstore_version()))
+                if (!"".equalsIgnoreCase(adObj.getAutoUpdate().getLast_playstore_version()) && appVersionCode() < Integer.parseInt(adObj.getAutoUpdate().getLast_playstore_version()))
                     forceUpdateDialog(adObj.getAutoUpdate().getDialog_title(), adObj.getAutoUpdate().getDialog_description(), adObj.getAutoUpdate().getButton_ok_text(), adObj.getAutoUpdate().getButton_cancel_text());
             }
         } else {
