@@ -22,6 +22,7 @@ import com.welvanor.germanphrases.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -44,6 +45,12 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
      */
     private HashMap<Integer, EssentialViewHolder> hashMap = new HashMap<>();
 
+    /**
+     * Rows whose sound is downloading, each as position + lang, so a bind shows the spinner on
+     * that row alone.
+     */
+    private HashSet<String> dlRows = new HashSet<>();
+
     public EssentialAdapter(Context context, List<EssentialDictionary> edList){
         this.edListOrigin = edList;
         mContext = context;
@@ -63,6 +70,12 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     @Override
     public void onBindViewHolder(@NonNull EssentialViewHolder essentialViewHolder, int i) {
         setValues(essentialViewHolder, edListOrigin.get(i));
+        // A recycled holder may still show another row's download, so both sides follow this row.
+        boolean dlOrigin = dlRows.contains(i + Constants.ORIGIN_LANG), dlDest = dlRows.contains(i + Constants.DESTINATION_LANG);
+        essentialViewHolder.mSpeaker_origin.setVisibility(dlOrigin ? View.GONE : View.VISIBLE);
+        essentialViewHolder.mProgress_origin.setVisibility(dlOrigin ? View.VISIBLE : View.GONE);
+        essentialViewHolder.mSpeaker_destination.setVisibility(dlDest ? View.GONE : View.VISIBLE);
+        essentialViewHolder.mProgress_dest.setVisibility(dlDest ? View.VISIBLE : View.GONE);
 
         // Replaces any holder stored earlier for this position.
         hashMap.put(i, essentialViewHolder);
@@ -108,7 +121,8 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
         essentialViewHolder.mOrigin_txt.setText(ed.getMeaning());
 
         // Scans the list on every bind. The first destination entry with the same essential id
-        // supplies the text; with no match, the text is not set here.
+        // supplies the text; with no match, it stays empty.
+        essentialViewHolder.mDestination_txt.setText("");
         for(EssentialDictionary meaningDestination : edListDestination){
             if(meaningDestination.getEssential_id() == ed.getEssential_id()){
                 essentialViewHolder.mDestination_txt.setText(meaningDestination.getMeaning());
@@ -189,6 +203,9 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
      * origin side changes; any other value changes the destination side.
      */
     public void startDlUI(int position, String lang){
+        dlRows.add(position + lang);
+        // The holder stored for this position may show another row by now; its bind shows this.
+        if (hashMap.get(position).getAdapterPosition() != position) return;
         if(lang.equals(Constants.ORIGIN_LANG)){
             hashMap.get(position).mSpeaker_origin.setVisibility(View.GONE);
             hashMap.get(position).mProgress_origin.setVisibility(View.VISIBLE);
@@ -202,6 +219,8 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
      * Undoes startDlUI for the same side, using the same lang rule.
      */
     public void endDlUI(int position, String lang){
+        dlRows.remove(position + lang);
+        if (hashMap.get(position).getAdapterPosition() != position) return;
         if(lang.equals(Constants.ORIGIN_LANG)){
             hashMap.get(position).mSpeaker_origin.setVisibility(View.VISIBLE);
             hashMap.get(position).mProgress_origin.setVisibility(View.GONE);
@@ -212,6 +231,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     }
 
     public void startScaleAnim(int position, String lang) {
+        if (hashMap.get(position).getAdapterPosition() != position) return;
         // Loads a new Animation from R.anim.scale on each call.
         Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.scale);
         if(lang.equals(Constants.ORIGIN_LANG)){

@@ -23,6 +23,7 @@ import com.welvanor.germanphrases.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -39,6 +40,12 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
      * onBindViewHolder have an entry for the download and animation methods.
      */
     private HashMap<Integer, PhraseViewHolder> hashMap = new HashMap<>();
+
+    /**
+     * Rows whose sound is downloading, each as position + lang, so a bind shows the spinner on
+     * that row alone.
+     */
+    private HashSet<String> dlRows = new HashSet<>();
 
     private Context mContext;
     private OnItemClickListener listener;
@@ -69,6 +76,12 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     @Override
     public void onBindViewHolder(@NonNull PhraseViewHolder phraseViewHolder, int i) {
         setValues(phraseViewHolder, pdListOrigin.get(i));
+        // A recycled holder may still show another row's download, so both sides follow this row.
+        boolean dlOrigin = dlRows.contains(i + Constants.ORIGIN_LANG), dlDest = dlRows.contains(i + Constants.DESTINATION_LANG);
+        phraseViewHolder.mSpeaker_origin.setVisibility(dlOrigin ? View.GONE : View.VISIBLE);
+        phraseViewHolder.mProgress_origin.setVisibility(dlOrigin ? View.VISIBLE : View.GONE);
+        phraseViewHolder.mSpeaker_destination.setVisibility(dlDest ? View.GONE : View.VISIBLE);
+        phraseViewHolder.mProgress_dest.setVisibility(dlDest ? View.VISIBLE : View.GONE);
 
         // Replaces any holder stored earlier for this position.
         hashMap.put(i, phraseViewHolder);
@@ -115,7 +128,8 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
         phraseViewHolder.mOrigin_txt.setText(pd.getMeaning());
 
         // The first destination entry with the same phrase id supplies the text; with no match,
-        // the text is not set here.
+        // it stays empty.
+        phraseViewHolder.mDestination_txt.setText("");
         for(PhraseDictionary phraseDestination : pdListDestination){
             if(phraseDestination.getPhrase_id() == pd.getPhrase_id()){
                 phraseViewHolder.mDestination_txt.setText(phraseDestination.getMeaning());
@@ -196,6 +210,9 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
      * side.
      */
     public void startDlUI(int position, String lang){
+        dlRows.add(position + lang);
+        // The holder stored for this position may show another row by now; its bind shows this.
+        if (hashMap.get(position).getAdapterPosition() != position) return;
         if(lang.equals(Constants.ORIGIN_LANG)){
             hashMap.get(position).mSpeaker_origin.setVisibility(View.GONE);
             hashMap.get(position).mProgress_origin.setVisibility(View.VISIBLE);
@@ -209,6 +226,8 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
      * Undoes startDlUI for the same position and side.
      */
     public void endDlUI(int position, String lang){
+        dlRows.remove(position + lang);
+        if (hashMap.get(position).getAdapterPosition() != position) return;
         if(lang.equals(Constants.ORIGIN_LANG)){
             hashMap.get(position).mSpeaker_origin.setVisibility(View.VISIBLE);
             hashMap.get(position).mProgress_origin.setVisibility(View.GONE);
@@ -219,6 +238,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     }
 
     public void startScaleAnim(int position, String lang) {
+        if (hashMap.get(position).getAdapterPosition() != position) return;
         // Loads a new Animation from R.anim.scale on each call.
         Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.scale);
         if(lang.equals(Constants.ORIGIN_LANG)){
