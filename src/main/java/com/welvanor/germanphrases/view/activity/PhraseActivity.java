@@ -335,6 +335,11 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
         }
         Drawable d = Drawable.createFromStream(istr, null);
         mFabs[thisI].setImageDrawable(d);
+        try {
+            if (istr != null) istr.close();
+        } catch (IOException e) {
+            Log.e(TAG, e.getMessage() + "");
+        }
     }
 
     @Override
