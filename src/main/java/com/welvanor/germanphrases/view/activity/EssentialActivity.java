@@ -46,6 +46,7 @@ public class EssentialActivity extends MyActivity implements View.OnClickListene
     private List<EssentialDictionary> edList;
     private int lastSoundPosition;
     private DownloadSoundTask soundTask;
+    private List<DownloadSoundTask> soundTasks = new ArrayList<>();
     boolean isAddedBanner;
 
     @Override
@@ -201,6 +202,7 @@ public class EssentialActivity extends MyActivity implements View.OnClickListene
                     // The thread pool executor lets several downloads run at once instead of
                     // queueing them behind one another.
                     soundTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new List[]{param});
+                    soundTasks.add(soundTask);
 
                 } else {
                     utils.showSnackBar(mLayout_essential_act, R.string.error_connection, essentialActivity);
@@ -256,11 +258,11 @@ public class EssentialActivity extends MyActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
 
-        // Stopping playback and cancelling a pending download before leaving keeps a late download
-        // from playing sound or touching the adapter after the screen closes.
+        // Stopping playback and cancelling every pending download before leaving keeps a late
+        // download from playing sound or touching the adapter after the screen closes.
         SoundManager.killMediaPlayer();
 
-        if (soundTask != null) soundTask.cancel(true);
+        for (DownloadSoundTask task : soundTasks) task.cancel(true);
 
         super.onBackPressed();
     }
