@@ -123,9 +123,11 @@ public class IntroActivityTest {
         String code = PaymentServer.lastCode(NUMBER);
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
-        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code: " + code + "\nFA+qCXbVSuk");
+        // the app hash the message ends with may hold digits too; they are not part of the code
+        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code: " + code + "\nFA+9qCX9VSu");
         app.sendBroadcast(sms);
         assertEquals(MainActivity.class, opened(intro).getClass());
+        assertEquals(code, intro.binding.edtAutofill.getText().toString());
         assertEquals(code.substring(3), intro.binding.et3.getText().toString());
         assertEquals(NUMBER, pref.getNumber());
     }
@@ -213,18 +215,5 @@ public class IntroActivityTest {
         assertTrue(waitFor(() -> PaymentServer.lastCode(NUMBER) != null));
         waitFor(() -> intro.binding.pgLoading.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, intro.binding.txtTimer.getVisibility());
-    }
-
-    @Test
-    public void digitsOfTheAppHashAreNotPartOfTheRetrievedCode() throws Exception {
-        IntroActivity intro = open();
-        sendCode(intro);
-        String code = PaymentServer.lastCode(NUMBER);
-        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
-        sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
-        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code: " + code + "\nFA+9qCX9VSu");
-        app.sendBroadcast(sms);
-        assertEquals(MainActivity.class, opened(intro).getClass());
-        assertEquals(code, intro.binding.edtAutofill.getText().toString());
     }
 }
