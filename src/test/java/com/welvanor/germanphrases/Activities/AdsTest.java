@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** J15: ads for unpaid users on the no-fill stand-ins (AdMob, AppBrain), none for paid users. */
+/** Ads for unpaid users on the no-fill stand-ins (AdMob, AppBrain), none for paid users. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     SharedManager shared;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import paymentserver.PaymentServer;
 
-/** J2: phone sign-in on the intro screen against the stand-in server. */
+/** Phone sign-in on the intro screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
     static final String NUMBER = "09121234567";

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4–J13: the learning jobs, each run from the main screen as a user runs it, on a phone's screen. */
+/** The learning jobs, each run from the main screen as a user runs it, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class LearningTest {
@@ -225,7 +225,7 @@ public class LearningTest {
     // ---- the jobs ----
 
     @Test
-    public void j4MainShowsLevelsPhraseCategoriesAndStudyTime() throws Exception {
+    public void mainShowsLevelsPhraseCategoriesAndStudyTime() throws Exception {
         Activity main = main("ir");
         List<Level> rows = repo.getLevels();
         for (int i = 0; i < 6; i++) {
@@ -243,7 +243,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j5LevelListsItsLessons() throws Exception {
+    public void levelListsItsLessons() throws Exception {
         Activity main = main("de");
         Activity level = open(main, row(main, R.id.levels_view, 1));
         assertEquals(LevelActivity.class, level.getClass());
@@ -255,7 +255,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j6LessonListsItsWords() throws Exception {
+    public void lessonListsItsWords() throws Exception {
         Activity main = main("de");
         Activity level = open(main, row(main, R.id.levels_view, 0));
         Activity lesson = open(level, row(level, R.id.lesson_list, 0));
@@ -268,7 +268,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j7StudyAWordMarksItSeenShowsExamplesAndImageAndTogglesTheBookmark() throws Exception {
+    public void studyAWordMarksItSeenShowsExamplesAndImageAndTogglesTheBookmark() throws Exception {
         Activity w = word("ir", 0, 0, 0);
         assertEquals(WordActivity.class, w.getClass());
         assertTrue(frame(w) instanceof ShowWordFragment);
@@ -289,7 +289,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j8SoundsAreDownloadedOnceThenPlayed() throws Exception {
+    public void soundsAreDownloadedOnceThenPlayed() throws Exception {
         Activity w = word("de", 0, 0, 0);
         // the word's sound is fetched and played on opening
         assertTrue(file("1.mp3").length() > 0);
@@ -307,7 +307,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j9GlobalTestKeepsProgressAndStudyTime() throws Exception {
+    public void globalTestKeepsProgressAndStudyTime() throws Exception {
         Activity main = main("de");
         Activity test = open(main, main.findViewById(R.id.btn_start));
         assertEquals(WordActivity.class, test.getClass());
@@ -322,7 +322,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j10ResultOffersTheNextLessonAndBackClosesWithoutAsking() throws Exception {
+    public void resultOffersTheNextLessonAndBackClosesWithoutAsking() throws Exception {
         progress(repo, 1, 3, 3);
         Activity main = main("ir");
         Activity level = open(main, row(main, R.id.levels_view, 0));
@@ -344,7 +344,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j11SavedWordsListAndUnbookmark() throws Exception {
+    public void savedWordsListAndUnbookmark() throws Exception {
         bookmark(3, 5, 7);
         Activity main = main("de");
         Activity profile = open(main, main.findViewById(R.id.avatar));
@@ -369,7 +369,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j12ReviewSavedWords() throws Exception {
+    public void reviewSavedWords() throws Exception {
         bookmark(3, 5);
         Activity main = main("de");
         Activity profile = open(main, main.findViewById(R.id.avatar));
@@ -392,7 +392,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j13PhrasesOfACategoryInGroupsWithSound() throws Exception {
+    public void phrasesOfACategoryInGroupsWithSound() throws Exception {
         Activity main = main("de");
         Activity phrases = open(main, row(main, R.id.phrases_view, 0));
         assertEquals(PhraseActivity.class, phrases.getClass());
@@ -414,7 +414,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j5j7j9CardsReusedAndScreensTurnedKeepTheirOwnContent() throws Exception {
+    public void cardsReusedAndScreensTurnedKeepTheirOwnContent() throws Exception {
         // a finished lesson's card, bound again to an unfinished lesson as a scrolled list does
         progress(repo, 1, 4, 4);
         Activity main = main("de");
@@ -457,7 +457,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j7AnImageThatFailsAfterTheWordIsLeftDoesNotReachIt() throws Exception {
+    public void anImageThatFailsAfterTheWordIsLeftDoesNotReachIt() throws Exception {
         String images = Constants.URL_IMAGE;
         try {
             // no server for images: the first load fails at once and the retry is offered
@@ -488,7 +488,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j8ASoundCutOffByAnotherGetsItsPlayIconBackAndStopsPulsing() throws Exception {
+    public void aSoundCutOffByAnotherGetsItsPlayIconBackAndStopsPulsing() throws Exception {
         Activity w = word("de", 0, 0, 0);
         View wordSound = w.findViewById(R.id.sound_layout);
         ImageView icon = wordSound.findViewById(R.id.ico_play);
@@ -499,7 +499,7 @@ public class LearningTest {
     }
 
     @Test
-    public void j8ADownloadCutOffLeavesNoFileBehind() throws Exception {
+    public void aDownloadCutOffLeavesNoFileBehind() throws Exception {
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread serving = new Thread(() -> {
             try {

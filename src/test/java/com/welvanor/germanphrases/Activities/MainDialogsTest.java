@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J16: main's exit and rate dialog on back, and the update and server dialogs of a cached config. */
+/** Main's exit and rate dialog on back, and the update and server dialogs of a cached config. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDialogsTest {
     SharedManager shared;

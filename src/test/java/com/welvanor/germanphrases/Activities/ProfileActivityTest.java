@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import paymentserver.PaymentServer;
 
-/** J3: the profile screen, opened from main's avatar, for a user in Iran. */
+/** The profile screen, opened from main's avatar, for a user in Iran. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     static final String NUMBER = "09351112233";

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher registers the device, checks purchases and opens the next screen. */
+/** The launcher registers the device, checks purchases and opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
