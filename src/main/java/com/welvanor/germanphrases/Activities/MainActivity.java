@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
     private void popupSnackBarForCompleteUpdateAndUnregister() {
         Snackbar snackbar =
-                Snackbar.make(binding.getRoot(), getString(R.string.update_done), -2);
+                Snackbar.make(binding.getRoot(), getString(R.string.update_done), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(getString(R.string.install), view -> appUpdateManager.completeUpdate());
         snackbar.setActionTextColor(getResources().getColor(R.color.orange));
         snackbar.getView().setBackgroundColor(getResources().getColor(R.color.white));
