@@ -35,7 +35,6 @@ import com.welvanor.germanphrases.Utils.LanguageUtil;
 import com.welvanor.germanphrases.Utils.SharedManager;
 import com.welvanor.germanphrases.Utils.mUtil;
 import com.welvanor.germanphrases.databinding.ActivityMainBinding;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -508,7 +507,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // A flexible update is preferred. The install listener is registered only before a
         // flexible flow, because only that flow reports download progress back here.
-        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) info -> {
+        appUpdateInfoTask.addOnSuccessListener(info -> {
             // Prefer a flexible update, fall back to an immediate one
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 if (info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)){
