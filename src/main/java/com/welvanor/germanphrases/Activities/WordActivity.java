@@ -215,14 +215,14 @@ public class WordActivity extends BaseActivity implements
 
 
             if (queue.get(index).get("type") == 0) {
-                ((WordActivity) activity).binding.testProgress.setVisibility(View.GONE);
+                binding.testProgress.setVisibility(View.GONE);
                 ShowWordFragment showFragment = ShowWordFragment.newInstance(findWordById(queue.get(index).get("id")), WordActivity.this);
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, showFragment, "word_frg_tag").commitAllowingStateLoss();
 
                 binding.btnStart.setVisibility(View.VISIBLE);
 
             } else {
-                ((WordActivity) activity).binding.testProgress.setVisibility(View.VISIBLE);
+                binding.testProgress.setVisibility(View.VISIBLE);
                 QuizFragment qFrag = QuizFragment.newInstance(WordActivity.this, findWordById(queue.get(index).get("id")), queue.get(index).get("capacity"));
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, qFrag, "test_frg_tag").commitAllowingStateLoss();
 
