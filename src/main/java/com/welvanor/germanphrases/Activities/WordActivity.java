@@ -261,7 +261,6 @@ public class WordActivity extends BaseActivity implements
         Map<String, Integer> word;
         Map<String, Integer> wordForStack;
         Map<String, Integer> stackWord;
-        HashMap<Integer, Integer> tmpCapacity = new HashMap<>();
 
 
         for (int i = 0; i < ((testWords.size() < 2) ? testWords.size() : 2); i++) {
@@ -600,8 +599,7 @@ public class WordActivity extends BaseActivity implements
      * positions hold the same map, so the current entry's type also becomes 1.
      */
     public void showPracticeQuestion() {
-        Map<String, Integer> word = new HashMap<>();
-        word = queue.get(index);
+        Map<String, Integer> word = queue.get(index);
         word.put("type", 1);
         queue.add(index + 1, word);
         index += 1;
