@@ -319,21 +319,21 @@ public class WordActivity extends BaseActivity implements
 
         if (!wordStack.isEmpty()) {
             do {
-                int casting = 0;
+                int nextType = 0;
                 Word currentWord;
                 // While unseen words remain, a random draw picks quiz (1) or new word (0). Once
                 // every word has been shown, only quizzes are queued.
                 if (LAST_SHOWN_WORD_INDEX < testWords.size() - 1) {
-                    casting = mUtil.getRandomChoice(POSSIBILITY_PERCENT);
+                    nextType = mUtil.getRandomChoice(POSSIBILITY_PERCENT);
                 } else {
                     if (wordStack.get(wordStack.size() - 1).get("capacity") < 4) {
                         POSSIBILITY_PERCENT = 3;
                     } else
                         POSSIBILITY_PERCENT = 4;
-                    casting = 1;
+                    nextType = 1;
                 }
 
-                if (1 == casting) {
+                if (1 == nextType) {
                     currentWord = (POSSIBILITY_PERCENT == 4) ? lastWord : selectWordForQuiz();
                     capacities.put(currentWord.id, (capacities.get(currentWord.id) - 1));
                     // findInStack gives 0 when the id is absent, which updates the first entry.
@@ -353,7 +353,7 @@ public class WordActivity extends BaseActivity implements
                     POSSIBILITY_PERCENT -= 1;
 
                     Log.e(TAGG, "quiz: " + currentWord.en_word);
-                } else if (casting == 0) {
+                } else if (nextType == 0) {
                     // Moves to the next word not yet shown.
                     currentWord = testWords.get(++LAST_SHOWN_WORD_INDEX);
                     word = new HashMap<>();
