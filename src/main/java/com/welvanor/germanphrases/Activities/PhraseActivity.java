@@ -37,7 +37,7 @@ public class PhraseActivity extends BaseActivity implements View.OnClickListener
     PhraseItemsAdapter adapter;
 
     List<Phrase> phrases = new ArrayList<>();
-    List<HashMap<String, Phrase>> pharseItems = new ArrayList<>();
+    List<HashMap<String, Phrase>> phraseItems = new ArrayList<>();
     int adsTurn = 1;
     Level category = null;
 
@@ -63,7 +63,7 @@ public class PhraseActivity extends BaseActivity implements View.OnClickListener
 
     private void setupPhrases() {
         phrases = new DatabaseRepository(getApplication()).getPhrases(category.id);
-        pharseItems.clear();
+        phraseItems.clear();
         // collects the phrases into maps keyed by language, three entries per list item
         HashMap<String, Phrase> phrase = new HashMap<>();
         int counter = 3;
@@ -72,15 +72,15 @@ public class PhraseActivity extends BaseActivity implements View.OnClickListener
                 phrase.put(phrases.get(i).language, phrases.get(i));
                 counter--;
             } else {
-                pharseItems.add(phrase);
+                phraseItems.add(phrase);
                 phrase = new HashMap<>();
                 phrase.put(phrases.get(i).language, phrases.get(i));
                 counter = 2;
             }
         }
-        if (!phrase.isEmpty()) pharseItems.add(phrase);
+        if (!phrase.isEmpty()) phraseItems.add(phrase);
 
-        adapter = new PhraseItemsAdapter(this, pharseItems);
+        adapter = new PhraseItemsAdapter(this, phraseItems);
         binding.phrasesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.phrasesList.setAdapter(adapter);
 
