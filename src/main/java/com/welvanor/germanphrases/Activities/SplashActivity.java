@@ -262,8 +262,8 @@ public class SplashActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int VersionCode = shared.loadVersionCode();
-        if (VersionCode < versionCode) {
+        int savedVersionCode = shared.loadVersionCode();
+        if (savedVersionCode < versionCode) {
             shared.setVersionCode(versionCode);
         } else {
             shared.setFirstUse(false);
