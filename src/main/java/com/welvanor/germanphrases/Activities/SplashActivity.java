@@ -492,8 +492,7 @@ public class SplashActivity extends BaseActivity {
         // on this run. Only the not-permitted case waits 5000 ms before moving on.
         if ((mUtil.isNetworkValid(this) && shared.isPurchased()) || !isAppOpenShownPermitted()) {
             Log.e("PAYMENT", "app open: don't show");
-            boolean isAppOpenPermitted = isAppOpenShownPermitted();
-            if (!isAppOpenPermitted) { // not permitted
+            if (!isAppOpenShownPermitted()) { // not permitted
                 DisplayLoadingSplashNotPermitted();
             } else {
                 start_next_activity();
@@ -768,9 +767,7 @@ public class SplashActivity extends BaseActivity {
     public long getDiffenceTime() {
         long currentTime = System.currentTimeMillis();
         long oldTime = shared.getSplashTime();
-        long diff = Math.abs((currentTime - oldTime) / 1000);
-
-        return diff;
+        return Math.abs((currentTime - oldTime) / 1000);
     }
 
     /**
