@@ -145,8 +145,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
     private void generateQueue() {
         // The queue is a straight copy of words in repository order.
         for (int i = 0; wordCount > i; i++) {
-            Word word = words.get(i);
-            queue.add(word);
+            queue.add(words.get(i));
         }
     }
 
