@@ -409,8 +409,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onErrorSent(String s) {
-                Toast.makeText(activity, "error_confirmOtp"+s.toString(), Toast.LENGTH_SHORT).show();
+            public void onErrorSent(String error) {
+                Toast.makeText(activity, "error_confirmOtp"+error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -619,9 +619,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onErrorSent(String s) {
+            public void onErrorSent(String error) {
                 // "205": number already registered to another user
-                if (s.equals("205")) {
+                if (error.equals("205")) {
                     // The error dialog's change-number action reopens the edit dialog.
                     showErrorDialog(() -> {
                         showEditDialog();
