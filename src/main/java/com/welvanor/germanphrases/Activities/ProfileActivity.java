@@ -584,9 +584,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onTick(long millisUntilFinished) {
-                int convertLiftTime = Math.toIntExact(millisUntilFinished / 1000);
-                int minuteTik = (convertLiftTime / 60);
-                int secondsTik = (convertLiftTime % 60);
+                int secondsLeft = Math.toIntExact(millisUntilFinished / 1000);
+                int minuteTik = (secondsLeft / 60);
+                int secondsTik = (secondsLeft % 60);
                 dialogBinding.txtTimer.setText(minuteTik + " : " + secondsTik);
             }
         };
