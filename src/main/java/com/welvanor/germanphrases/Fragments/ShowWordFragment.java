@@ -430,8 +430,8 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
             ProgressBar progressBar = new ProgressBar(context);
             int dp = mUtil.dpToPx(context, 15);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dp, dp);
-            // -1 is RelativeLayout.TRUE, which centres the spinner over the hidden icon.
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            // Centres the spinner over the hidden icon.
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             progressBar.setLayoutParams(params);
             progressBar.setTag("loading_ex");
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white)));
