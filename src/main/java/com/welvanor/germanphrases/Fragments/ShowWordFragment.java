@@ -56,7 +56,7 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
     /**
      * The no-arg constructor keeps this empty Word until onCreate reads it from the arguments.
      */
-    Word word = new Word();;
+    Word word = new Word();
 
     List<Sentence> sentences = new ArrayList<>();
 
@@ -220,10 +220,9 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
                                     binding.layoutPremium.setVisibility(View.VISIBLE);
                                     binding.layoutPremium.setOnClickListener(view -> Utils.showPaymentDialog(context));
 
-                                    Drawable d = resource;
                                     // The cast requires the loaded drawable to be a
                                     // BitmapDrawable, because Blurry needs a Bitmap to blur.
-                                    Bitmap mBitmap = ((BitmapDrawable)d).getBitmap();
+                                    Bitmap mBitmap = ((BitmapDrawable)resource).getBitmap();
                                     // Sampling 2 halves the bitmap before the radius-35 blur, so a
                                     // 400x300 image is blurred at 200x150.
                                     Blurry.with(context)
