@@ -457,14 +457,14 @@ public class ShowWordFragment extends Fragment implements View.OnClickListener {
         downloadExamples(sentences.get(0), null, null, false);
     }
 
-    private void downloadExamples(Sentence sentences, View icon, View shadow, boolean onClick) {
+    private void downloadExamples(Sentence sentence, View icon, View shadow, boolean onClick) {
         // For a prefetch (onClick false), locked content is skipped without a dialog.
         if(mUtil.isNetworkValid(context) && !shared.isPurchased() && !mUtil.isFreeData(context, word)) {
             if (onClick) {
                 Utils.showPaymentDialog(context);
             }
         } else {
-            final String voicepath = sentences.sound;
+            final String voicepath = sentence.sound;
             try {
                 if (!mUtil.isFileExist(context, voicepath)) {
                     if (mUtil.isConnection(context)) {
