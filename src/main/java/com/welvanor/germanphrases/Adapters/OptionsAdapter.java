@@ -97,9 +97,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
      */
     public void showNotAnsweredState(){
         if (rightOptView != null){
-            OptionViewHolder viewHolder = new OptionViewHolder(rightOptView);
-            viewHolder.binding.bg.setBackground(context.getResources().getDrawable(R.drawable.box_right));
-            viewHolder.binding.optText.setTextColor(context.getResources().getColor(R.color.white));
+            rightOptView.bg.setBackground(context.getResources().getDrawable(R.drawable.box_right));
+            rightOptView.optText.setTextColor(context.getResources().getColor(R.color.white));
             selected = true;
         }
     }
