@@ -70,7 +70,7 @@ public class WordsAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolder>
                     word.bookmarked = 0;
                     DatabaseRepository databaseRepository = new DatabaseRepository(((Activity) context).getApplication());
                     DatabaseRepository.updateWord(word);
-                    ((WordViewHolder)holder).binding.icoBookmark.setVisibility(View.INVISIBLE);
+                    wordHolder.binding.icoBookmark.setVisibility(View.INVISIBLE);
                     // the bound position is stale once earlier items were removed
                     int currentPosition = holder.getAdapterPosition();
                     // NO_POSITION means the holder is no longer attached to adapter data. The list
