@@ -195,7 +195,7 @@ public class QuizFragment extends Fragment {
         adapter = new OptionsAdapter(activity, mainWord, choices, testType);
         binding.options.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         binding.options.setAdapter(adapter);
-        adapter.setAdapterItemClicked((i, word_id) -> {
+        adapter.setAdapterItemClicked((correct, position) -> {
             if (!OPTION_CLICKED) {
                 OPTION_CLICKED = true;
 
@@ -204,8 +204,8 @@ public class QuizFragment extends Fragment {
                 // Cancelled so onFinish cannot also fire after an answer.
                 if (timer != null) timer.cancel();
 
-                // Only i == 1 takes the progress path. Any other value shows the reminder instead.
-                if (i == 1) {
+                // Only correct == 1 takes the progress path. Any other value shows the reminder instead.
+                if (correct == 1) {
                     ((WordActivity) activity).updateTestProgress();
                     //update word progress and save this word
                     if (this.mainWord.progress < 4) {
