@@ -165,10 +165,10 @@ public class ResultFragment extends Fragment {
             }
             handler.post(() -> {
                 if (lessonHolder.thisLesson != null && lessonHolder.thisLesson.fa_name != null && lessonHolder.thisLesson.count != null) {
-                    boolean allLEssonsEnded = false;
-                    while (!allLEssonsEnded) {
+                    boolean unfinishedFound = false;
+                    while (!unfinishedFound) {
                         if (lessonHolder.thisLesson.progress < lessonHolder.thisLesson.count) {
-                            allLEssonsEnded = true;
+                            unfinishedFound = true;
                         } else {
                             int nextId = lessonHolder.thisLesson.id + 1;
                             lessonHolder.thisLesson = new DatabaseRepository(activity.getApplication()).getLesson(nextId);
