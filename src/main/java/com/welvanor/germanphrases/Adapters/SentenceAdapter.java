@@ -15,26 +15,26 @@ import com.welvanor.germanphrases.databinding.SentenceListItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.OptionViewHolder> {
+public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.SentenceViewHolder> {
     List<Sentence> sentences;
     List<View> sounds = new ArrayList<>();
     Context context;
     ClickSentenceListener clickListener;
-    public SentenceAdapter(Context context, List<Sentence> wordList) {
-        this.sentences = wordList;
+    public SentenceAdapter(Context context, List<Sentence> sentences) {
+        this.sentences = sentences;
         this.context = context;
     }
 
     @NonNull
     @Override
-    public OptionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SentenceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         SentenceListItemBinding binding = SentenceListItemBinding
                 .inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new OptionViewHolder(binding);
+        return new SentenceViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OptionViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull SentenceViewHolder viewHolder, int position) {
         // The separator shows under every row but the last; with 4 sentences, rows 0 to 2 get one.
         viewHolder.onBind(sentences.get(position), context,position<(sentences.size()-1));
         // The sound area and the whole row fire the same callback with the same views and
@@ -68,10 +68,10 @@ public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.Option
         clickListener = listener;
     }
 
-    static class OptionViewHolder extends RecyclerView.ViewHolder {
+    static class SentenceViewHolder extends RecyclerView.ViewHolder {
         SentenceListItemBinding binding;
 
-        public OptionViewHolder(SentenceListItemBinding binding) {
+        public SentenceViewHolder(SentenceListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
