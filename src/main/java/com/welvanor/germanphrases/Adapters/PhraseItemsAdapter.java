@@ -25,8 +25,8 @@ public class PhraseItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Context context;
     ClickPhraseListener clickListener;
 
-    public PhraseItemsAdapter(Context context, List<HashMap<String,Phrase>> levels) {
-        this.phrases = levels;
+    public PhraseItemsAdapter(Context context, List<HashMap<String,Phrase>> phrases) {
+        this.phrases = phrases;
         this.context = context;
     }
 
@@ -35,14 +35,14 @@ public class PhraseItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         PhraseListItemBinding binding = PhraseListItemBinding
                 .inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new LevelViewHolder(binding);
+        return new PhraseViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder instanceof LevelViewHolder) {
-            ((LevelViewHolder) viewHolder).onBind(phrases.get(position), context);
-            ((LevelViewHolder) viewHolder).binding.soundLyFa.setOnClickListener(new View.OnClickListener() {
+        if (viewHolder instanceof PhraseViewHolder) {
+            ((PhraseViewHolder) viewHolder).onBind(phrases.get(position), context);
+            ((PhraseViewHolder) viewHolder).binding.soundLyFa.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HashMap<String , Phrase> hash = phrases.get(position);
@@ -52,11 +52,11 @@ public class PhraseItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Phrase item = hash.get(mUtil.isNetworkValid(context)?"persian":"english");
                         // The row's own play icon and shadow views are passed along with the
                         // phrase, so the listener acts on this row only.
-                        clickListener.onClicked(item, ((LevelViewHolder) viewHolder).binding.icoPlayFa,((LevelViewHolder) viewHolder).binding.shadowFa);
+                        clickListener.onClicked(item, ((PhraseViewHolder) viewHolder).binding.icoPlayFa,((PhraseViewHolder) viewHolder).binding.shadowFa);
                     }
                 }
             });
-            ((LevelViewHolder) viewHolder).binding.soundLyGr.setOnClickListener(new View.OnClickListener() {
+            ((PhraseViewHolder) viewHolder).binding.soundLyGr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HashMap<String , Phrase> hash = phrases.get(position);
@@ -64,7 +64,7 @@ public class PhraseItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The German button always plays the "german" entry. A null row map is
                         // skipped for both buttons.
                         Phrase item = hash.get("german");
-                        clickListener.onClicked(item, ((LevelViewHolder) viewHolder).binding.icoPlayGr,((LevelViewHolder) viewHolder).binding.shadowGr);
+                        clickListener.onClicked(item, ((PhraseViewHolder) viewHolder).binding.icoPlayGr,((PhraseViewHolder) viewHolder).binding.shadowGr);
                     }
                 }
             });
@@ -82,10 +82,10 @@ public class PhraseItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         clickListener = listener;
     }
 
-    static class LevelViewHolder extends RecyclerView.ViewHolder {
+    static class PhraseViewHolder extends RecyclerView.ViewHolder {
         PhraseListItemBinding binding;
 
-        public LevelViewHolder(PhraseListItemBinding binding) {
+        public PhraseViewHolder(PhraseListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
