@@ -44,7 +44,7 @@ public class DatabaseRepository {
      */
     private Level level;
     private Lesson lesson;
-    private List<Lesson> levels = new ArrayList<>();
+    private List<Lesson> lessons = new ArrayList<>();
     private List<Level> categories = new ArrayList<>();
     private List<Word> words = new ArrayList<>();
     private List<Sentence> examples = new ArrayList<>();
@@ -85,16 +85,16 @@ public class DatabaseRepository {
     //get list of lessons of level
     public List<Lesson> getLessonList(int levelID) {
         try {
-            // On ExecutionException or InterruptedException, levels keeps its earlier content and
+            // On ExecutionException or InterruptedException, lessons keeps its earlier content and
             // that is returned.
-            levels = new GetLessonListAsync(lessonDao).execute(levelID).get();
+            lessons = new GetLessonListAsync(lessonDao).execute(levelID).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
-        return levels;
+        return lessons;
     }
 
     //get a specific lesson
@@ -390,15 +390,15 @@ public class DatabaseRepository {
     }
 
     private static class getLessonAsync extends AsyncTask<Integer, Void, Lesson> {
-        private LessonDao levelDao;
+        private LessonDao lessonDao;
 
         public getLessonAsync(LessonDao lessonDao) {
-            this.levelDao = lessonDao;
+            this.lessonDao = lessonDao;
         }
 
         @Override
         protected Lesson doInBackground(Integer... params) {
-            return levelDao.getLessonByID(params[0]);
+            return lessonDao.getLessonByID(params[0]);
         }
     }
 
@@ -445,43 +445,43 @@ public class DatabaseRepository {
 
     private static class updateLessonAsync extends AsyncTask<Lesson, Void, Void> {
 
-        private LessonDao levelDao;
+        private LessonDao lessonDao;
 
         public updateLessonAsync(LessonDao lessonDao) {
-            this.levelDao = lessonDao;
+            this.lessonDao = lessonDao;
         }
 
         @Override
         protected Void doInBackground(Lesson... params) {
-            levelDao.updateLesson(params[0]);
+            lessonDao.updateLesson(params[0]);
             return null;
         }
     }
 
     private static class GetLessonListAsync extends AsyncTask<Integer, Void, List<Lesson>> {
-        private LessonDao levelDao;
+        private LessonDao lessonDao;
 
-        public GetLessonListAsync(LessonDao levelDao) {
-            this.levelDao = levelDao;
+        public GetLessonListAsync(LessonDao lessonDao) {
+            this.lessonDao = lessonDao;
         }
 
         @Override
         protected List<Lesson> doInBackground(Integer... params) {
-            return levelDao.getLessonList(params[0]);
+            return lessonDao.getLessonList(params[0]);
         }
     }
 
     private static class UpdateLessonProgressAsync extends AsyncTask<Integer, Void, Void> {
 
-        private LessonDao levelDao;
+        private LessonDao lessonDao;
 
         public UpdateLessonProgressAsync(LessonDao lessonDao) {
-            this.levelDao = lessonDao;
+            this.lessonDao = lessonDao;
         }
 
         @Override
         protected Void doInBackground(Integer... params) {
-            levelDao.updateLessonProgress(params[0]);
+            lessonDao.updateLessonProgress(params[0]);
             return null;
         }
     }
@@ -582,15 +582,15 @@ public class DatabaseRepository {
     }
 
     private static class GetAllLearnedLessonsAsync extends AsyncTask<Void, Void, Integer>{
-        private LessonDao levelDao;
+        private LessonDao lessonDao;
 
-        public GetAllLearnedLessonsAsync(LessonDao levelDao) {
-            this.levelDao = levelDao;
+        public GetAllLearnedLessonsAsync(LessonDao lessonDao) {
+            this.lessonDao = lessonDao;
         }
 
         @Override
         protected Integer doInBackground(Void... params) {
-            return levelDao.getAllLearnedLessons();
+            return lessonDao.getAllLearnedLessons();
         }
     }
 
