@@ -310,34 +310,34 @@ public class mUtil {
     }
 
     public static int getRandomChoice(int type) {
-        Integer[] harmony = {1, 0};
+        Integer[] choiceValues = {1, 0};
 
-        List<Integer> rhythm = Arrays.asList(harmony);
+        List<Integer> choices = Arrays.asList(choiceValues);
 
         List<Double> probabilities = new ArrayList<>();
         // Type 3 is an even split and type 2 returns 1 a quarter of the time. Types 4 and 1 skip
         // the draw and always return 1 and 0.
         if (type == 3) probabilities = Arrays.asList(0.5, 0.5);
         else if (type == 2) probabilities = Arrays.asList(0.25, 0.75);
-        else if (type == 4) return rhythm.get(0);
-        else if (type == 1) return rhythm.get(1);
+        else if (type == 4) return choices.get(0);
+        else if (type == 1) return choices.get(1);
 
         // Keys are running totals of the probabilities and values are the choices. Type 2 gives
         // {0.25=1, 1.0=0}, so a draw of 0.1 maps to 1 and 0.6 maps to 0. nextDouble() is below
         // 1.0, so ceilingEntry always finds the 1.0 key.
         TreeMap<Double, Integer> map = new TreeMap<Double, Integer>();
         double total = 0;
-        for (int i = 0; i < rhythm.size(); ++i) {
+        for (int i = 0; i < choices.size(); ++i) {
             double f = probabilities.get(i);
             total += f;
-            map.put(total, rhythm.get(i));
+            map.put(total, choices.get(i));
         }
 
         System.out.printf("The generated is map %s%n", map);
         double value = new Random().nextDouble();
-        final int index = map.ceilingEntry(value).getValue();
-        System.out.printf("The current value is %f corresponding to '%s'%n", value, index);
-        return index;
+        final int choice = map.ceilingEntry(value).getValue();
+        System.out.printf("The current value is %f corresponding to '%s'%n", value, choice);
+        return choice;
     }
 
     /**
