@@ -263,9 +263,9 @@ public class mUtil {
 
         bar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float i, boolean fromUser) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // The submit card stays dimmed and does nothing until a rating above zero is set.
-                if (i > 0) {
+                if (rating > 0) {
                     submit.setCardBackgroundColor(activity.getResources().getColor(R.color.orange));
                     submit.setAlpha(1f);
                     submit.setOnClickListener(v -> {
