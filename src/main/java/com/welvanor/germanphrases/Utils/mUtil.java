@@ -181,8 +181,7 @@ public class mUtil {
         // "4EnFa". 0 gives "6EnFa", 1 gives "4FaEn", 2 gives "6FaEn", and 4 or more gives "4EnFa".
         String[] types = {"4EnFa", "6FaEn", "4FaEn", "6EnFa"};
         if (lastType == -1) lastType = 3;
-        int mCase = (4 - lastType);
-        if (mCase <= 0) return "4EnFa";
+        if (4 - lastType <= 0) return "4EnFa";
         return types[3 - lastType];
     }
 
