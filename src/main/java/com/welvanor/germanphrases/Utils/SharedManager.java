@@ -188,8 +188,8 @@ public class SharedManager {
         return pref.getInt("key_counter_login_user", 0);
     }
 
-    public void setDialogSkipCount(int code) {
-        editor.putInt("key_counter_login_user", code).apply();
+    public void setDialogSkipCount(int count) {
+        editor.putInt("key_counter_login_user", count).apply();
     }
 
 
@@ -228,8 +228,8 @@ public class SharedManager {
     }
 
 
-    public void setFirstUse(boolean t_f) {
-        editor.putBoolean("is_first_use", t_f).apply();
+    public void setFirstUse(boolean firstUse) {
+        editor.putBoolean("is_first_use", firstUse).apply();
     }
 
     public boolean isFirstUse() {
@@ -240,9 +240,9 @@ public class SharedManager {
         return pref.getLong("last_failure_admob", 0);
     }
 
-    public void setLastTimeAdmobFailure(long code) {
-        Log.e("request_admob", "setLastTimeAdmobFailure: store in shared-> "+code );
-        editor.putLong("last_failure_admob", code).apply();
+    public void setLastTimeAdmobFailure(long time) {
+        Log.e("request_admob", "setLastTimeAdmobFailure: store in shared-> "+time );
+        editor.putLong("last_failure_admob", time).apply();
     }
 
     public void setProfileName(String name) {
