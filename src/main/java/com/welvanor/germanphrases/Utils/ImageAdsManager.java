@@ -79,8 +79,8 @@ public class ImageAdsManager {
         if (ads_obj != null) {
             if (!ads_obj.getAds().getItems().isEmpty()) {
                 List<AdItem> items = ads_obj.getAds().getItems();
-                Random randIndex = new Random();
-                int randomIndex = randIndex.nextInt(items.size());
+                Random random = new Random();
+                int randomIndex = random.nextInt(items.size());
                 shared.setInterIndex(randomIndex);
             }
         }
