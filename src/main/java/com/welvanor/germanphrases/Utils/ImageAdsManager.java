@@ -108,13 +108,13 @@ public class ImageAdsManager {
 
 
         btnClose = new ImageButton(activity);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(40,40,40,40);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        btnClose.setLayoutParams(params1);
+        closeParams.setMargins(40,40,40,40);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        btnClose.setLayoutParams(closeParams);
         btnClose.setImageResource(R.drawable.ic_close);
         btnClose.setBackgroundColor(Color.WHITE);
         btnClose.setPadding(15, 15, 15, 15);
