@@ -251,8 +251,7 @@ public class ImageAdsManager {
      */
     private void requestViewUrl(String url) {
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<ResponseBody> call1 = apiService.requestView(url);
-        call1.enqueue(new Callback<ResponseBody>() {
+        apiService.requestView(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("TAG_ad", "onSuccess_requestView");
@@ -270,8 +269,7 @@ public class ImageAdsManager {
      */
     private void requestClickUrl(String url) {
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<ResponseBody> call1 = apiService.requestClick(url);
-        call1.enqueue(new Callback<ResponseBody>() {
+        apiService.requestClick(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("TAG_ad", "onSuccess_requestClick");
