@@ -37,7 +37,7 @@ public class AppBrainManager {
                     }
 
                     @Override
-                    public void onDismissed(boolean b) {
+                    public void onDismissed(boolean clicked) {
                         Log.e(TAG, "onDismissed: ");
 
                         if (mInterstitialListener != null) {
@@ -91,13 +91,13 @@ public class AppBrainManager {
         Log.d(TAG, "loaded is= " + isLoaded);
 
         if (isLoaded) {
-            boolean b1 = interstitialBuilder.show(context);
+            boolean shown = interstitialBuilder.show(context);
             // show() can still return false when isLoaded is true; the caller is told the ad did
             // not load in that case too.
-            if (!b1 && mInterstitialListener != null){
+            if (!shown && mInterstitialListener != null){
                 mInterstitialListener.onAdNotLoaded();
             }
-            Log.d(TAG, "showAd, isShowing? " + b1);
+            Log.d(TAG, "showAd, isShowing? " + shown);
 
         } else if (mInterstitialListener != null){
             mInterstitialListener.onAdNotLoaded();
