@@ -117,7 +117,7 @@ public class AppBrainManager {
         final AppBrainBanner banner = new AppBrainBanner(context);
         bannerContainer.addView(banner);
 
-        BannerListener bl = new BannerListener() {
+        banner.setBannerListener(new BannerListener() {
             @Override
             public void onAdRequestDone(boolean hasAd) {
             }
@@ -125,8 +125,7 @@ public class AppBrainManager {
             @Override
             public void onClick() {
             }
-        };
-        banner.setBannerListener(bl);
+        });
     }
 
     /**
