@@ -49,7 +49,7 @@ public class AdMobManager {
     private NativeAdView nativeView;
     private InterstitialAd mInterstitialAd = null;
     private AppOpenAd appOpenAd = null;
-    private IBannerListener bannerListeber;
+    private IBannerListener bannerListener;
 
     public boolean isBannerLoading = false;
     public static boolean isNativeLoaded = false;
