@@ -117,7 +117,7 @@ public class Product implements Comparable<Product> {
 
     @Override
     public int compareTo(Product o) {
-        int compareSalary = Integer.parseInt(o.getProductPrice());
-        return Integer.parseInt(this.getProductPrice()) - compareSalary;
+        int otherPrice = Integer.parseInt(o.getProductPrice());
+        return Integer.parseInt(this.getProductPrice()) - otherPrice;
     }
 }
