@@ -42,40 +42,40 @@ public class MyViewModel extends AndroidViewModel {
         return myRepository.getPhrasesId(category_id);
     }
 
-    public List<PhraseDictionary> getPhraseDictionaries(List<Integer> pIds, String language1, String language2){
-        return myRepository.getPhraseDictionaries(pIds, language1, language2);
+    public List<PhraseDictionary> getPhraseDictionaries(List<Integer> pIds, String originLang, String destinationLang){
+        return myRepository.getPhraseDictionaries(pIds, originLang, destinationLang);
     }
 
     public List<Integer> getEssentialsId(Integer category_id){
         return myRepository.getEssentialsId(category_id);
     }
 
-    public List<EssentialDictionary> getEssentialDictionaries(List<Integer> eIds, String language1, String language2){
-        return myRepository.getEssentialDictionaries(eIds, language1, language2);
+    public List<EssentialDictionary> getEssentialDictionaries(List<Integer> eIds, String originLang, String destinationLang){
+        return myRepository.getEssentialDictionaries(eIds, originLang, destinationLang);
     }
 
     public Phrases getPhrase(){
         return myRepository.getPhrase();
     }
 
-    public List<PhraseDictionary> getPhraseDictionary(Integer phraseId, String language1, String language2){
-        return myRepository.getPhraseDictionary(phraseId, language1, language2);
+    public List<PhraseDictionary> getPhraseDictionary(Integer phraseId, String originLang, String destinationLang){
+        return myRepository.getPhraseDictionary(phraseId, originLang, destinationLang);
     }
 
     public PhraseCategories getSinglePhraseCategories(Integer pcId){
         return myRepository.getSinglePhraseCategories(pcId);
     }
 
-    public List<EssentialCategoriesDictionary> getEssentialCD(List<Integer> ecIds, String language1){
-        return myRepository.getEssentialCD(ecIds, language1);
+    public List<EssentialCategoriesDictionary> getEssentialCD(List<Integer> ecIds, String originLang){
+        return myRepository.getEssentialCD(ecIds, originLang);
     }
 
     /**
      * The adapter pairs this result with the category list by index, so ecIds should be given in
      * the same order as those categories.
      */
-    public List<PhraseCategoriesDictionary> getPhraseCD(List<Integer> ecIds, String language1){
-        return myRepository.getPhraseCD(ecIds, language1);
+    public List<PhraseCategoriesDictionary> getPhraseCD(List<Integer> ecIds, String originLang){
+        return myRepository.getPhraseCD(ecIds, originLang);
     }
 
     /**
