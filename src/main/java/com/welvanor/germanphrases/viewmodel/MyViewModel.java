@@ -71,11 +71,11 @@ public class MyViewModel extends AndroidViewModel {
     }
 
     /**
-     * The adapter pairs this result with the category list by index, so ecIds should be given in
+     * The adapter pairs this result with the category list by index, so pcIds should be given in
      * the same order as those categories.
      */
-    public List<PhraseCategoriesDictionary> getPhraseCD(List<Integer> ecIds, String originLang){
-        return myRepository.getPhraseCD(ecIds, originLang);
+    public List<PhraseCategoriesDictionary> getPhraseCD(List<Integer> pcIds, String originLang){
+        return myRepository.getPhraseCD(pcIds, originLang);
     }
 
     /**
