@@ -32,10 +32,10 @@ public class PhraseCategoryAdapter extends RecyclerView.Adapter<PhraseCategoryAd
     private List<PhraseCategoriesDictionary> pcdList;
     private OnItemClickListener listener;
 
-    public PhraseCategoryAdapter(Context context, List<PhraseCategories> list1, List<PhraseCategoriesDictionary> list2) {
+    public PhraseCategoryAdapter(Context context, List<PhraseCategories> pcList, List<PhraseCategoriesDictionary> pcdList) {
         this.mContext = context;
-        this.pcList = list1;
-        this.pcdList = list2;
+        this.pcList = pcList;
+        this.pcdList = pcdList;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
