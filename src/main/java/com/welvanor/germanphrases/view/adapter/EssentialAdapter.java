@@ -63,8 +63,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     @Override
     public EssentialViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_essentials, parent, false);
-        EssentialViewHolder evh = new EssentialViewHolder(v);
-        return evh;
+        return new EssentialViewHolder(v);
     }
 
     @Override

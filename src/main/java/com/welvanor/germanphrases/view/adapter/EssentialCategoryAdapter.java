@@ -47,8 +47,7 @@ public class EssentialCategoryAdapter extends RecyclerView.Adapter<EssentialCate
     @Override
     public EssentialCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_essentials_cat, parent, false);
-        EssentialCategoryViewHolder ecvh = new EssentialCategoryViewHolder(v);
-        return ecvh;
+        return new EssentialCategoryViewHolder(v);
     }
 
     @Override

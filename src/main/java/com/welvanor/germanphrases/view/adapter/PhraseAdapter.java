@@ -69,8 +69,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     @Override
     public PhraseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_phrase, parent, false);
-        PhraseViewHolder pvh = new PhraseViewHolder(v);
-        return pvh;
+        return new PhraseViewHolder(v);
     }
 
     @Override
