@@ -43,7 +43,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
      * Holds the last holder bound at each adapter position. The download and animation methods
      * look rows up here, so only positions that have gone through onBindViewHolder have an entry.
      */
-    private HashMap<Integer, EssentialViewHolder> hashMap = new HashMap<>();
+    private HashMap<Integer, EssentialViewHolder> holders = new HashMap<>();
 
     /**
      * Rows whose sound is downloading, each as position + lang, so a bind shows the spinner on
@@ -77,7 +77,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
         essentialViewHolder.mProgress_dest.setVisibility(dlDest ? View.VISIBLE : View.GONE);
 
         // Replaces any holder stored earlier for this position.
-        hashMap.put(i, essentialViewHolder);
+        holders.put(i, essentialViewHolder);
     }
 
     @Override
@@ -204,13 +204,13 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     public void startDlUI(int position, String lang){
         dlRows.add(position + lang);
         // The holder stored for this position may show another row by now; its bind shows this.
-        if (hashMap.get(position).getAdapterPosition() != position) return;
+        if (holders.get(position).getAdapterPosition() != position) return;
         if(lang.equals(Constants.ORIGIN_LANG)){
-            hashMap.get(position).mSpeaker_origin.setVisibility(View.GONE);
-            hashMap.get(position).mProgress_origin.setVisibility(View.VISIBLE);
+            holders.get(position).mSpeaker_origin.setVisibility(View.GONE);
+            holders.get(position).mProgress_origin.setVisibility(View.VISIBLE);
         }else{
-            hashMap.get(position).mSpeaker_destination.setVisibility(View.GONE);
-            hashMap.get(position).mProgress_dest.setVisibility(View.VISIBLE);
+            holders.get(position).mSpeaker_destination.setVisibility(View.GONE);
+            holders.get(position).mProgress_dest.setVisibility(View.VISIBLE);
         }
     }
 
@@ -219,24 +219,24 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
      */
     public void endDlUI(int position, String lang){
         dlRows.remove(position + lang);
-        if (hashMap.get(position).getAdapterPosition() != position) return;
+        if (holders.get(position).getAdapterPosition() != position) return;
         if(lang.equals(Constants.ORIGIN_LANG)){
-            hashMap.get(position).mSpeaker_origin.setVisibility(View.VISIBLE);
-            hashMap.get(position).mProgress_origin.setVisibility(View.GONE);
+            holders.get(position).mSpeaker_origin.setVisibility(View.VISIBLE);
+            holders.get(position).mProgress_origin.setVisibility(View.GONE);
         }else{
-            hashMap.get(position).mSpeaker_destination.setVisibility(View.VISIBLE);
-            hashMap.get(position).mProgress_dest.setVisibility(View.GONE);
+            holders.get(position).mSpeaker_destination.setVisibility(View.VISIBLE);
+            holders.get(position).mProgress_dest.setVisibility(View.GONE);
         }
     }
 
     public void startScaleAnim(int position, String lang) {
-        if (hashMap.get(position).getAdapterPosition() != position) return;
+        if (holders.get(position).getAdapterPosition() != position) return;
         // Loads a new Animation from R.anim.scale on each call.
         Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.scale);
         if(lang.equals(Constants.ORIGIN_LANG)){
-            hashMap.get(position).mSpeaker_origin.startAnimation(anim);
+            holders.get(position).mSpeaker_origin.startAnimation(anim);
         }else{
-            hashMap.get(position).mSpeaker_destination.startAnimation(anim);
+            holders.get(position).mSpeaker_destination.startAnimation(anim);
         }
     }
 

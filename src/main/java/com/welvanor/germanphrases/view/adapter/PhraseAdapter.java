@@ -39,7 +39,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
      * Holds the last holder bound at each adapter position. Only positions that have gone through
      * onBindViewHolder have an entry for the download and animation methods.
      */
-    private HashMap<Integer, PhraseViewHolder> hashMap = new HashMap<>();
+    private HashMap<Integer, PhraseViewHolder> holders = new HashMap<>();
 
     /**
      * Rows whose sound is downloading, each as position + lang, so a bind shows the spinner on
@@ -83,7 +83,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
         phraseViewHolder.mProgress_dest.setVisibility(dlDest ? View.VISIBLE : View.GONE);
 
         // Replaces any holder stored earlier for this position.
-        hashMap.put(i, phraseViewHolder);
+        holders.put(i, phraseViewHolder);
     }
 
     @Override
@@ -211,13 +211,13 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     public void startDlUI(int position, String lang){
         dlRows.add(position + lang);
         // The holder stored for this position may show another row by now; its bind shows this.
-        if (hashMap.get(position).getAdapterPosition() != position) return;
+        if (holders.get(position).getAdapterPosition() != position) return;
         if(lang.equals(Constants.ORIGIN_LANG)){
-            hashMap.get(position).mSpeaker_origin.setVisibility(View.GONE);
-            hashMap.get(position).mProgress_origin.setVisibility(View.VISIBLE);
+            holders.get(position).mSpeaker_origin.setVisibility(View.GONE);
+            holders.get(position).mProgress_origin.setVisibility(View.VISIBLE);
         }else{
-            hashMap.get(position).mSpeaker_destination.setVisibility(View.GONE);
-            hashMap.get(position).mProgress_dest.setVisibility(View.VISIBLE);
+            holders.get(position).mSpeaker_destination.setVisibility(View.GONE);
+            holders.get(position).mProgress_dest.setVisibility(View.VISIBLE);
         }
     }
 
@@ -226,24 +226,24 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
      */
     public void endDlUI(int position, String lang){
         dlRows.remove(position + lang);
-        if (hashMap.get(position).getAdapterPosition() != position) return;
+        if (holders.get(position).getAdapterPosition() != position) return;
         if(lang.equals(Constants.ORIGIN_LANG)){
-            hashMap.get(position).mSpeaker_origin.setVisibility(View.VISIBLE);
-            hashMap.get(position).mProgress_origin.setVisibility(View.GONE);
+            holders.get(position).mSpeaker_origin.setVisibility(View.VISIBLE);
+            holders.get(position).mProgress_origin.setVisibility(View.GONE);
         }else{
-            hashMap.get(position).mSpeaker_destination.setVisibility(View.VISIBLE);
-            hashMap.get(position).mProgress_dest.setVisibility(View.GONE);
+            holders.get(position).mSpeaker_destination.setVisibility(View.VISIBLE);
+            holders.get(position).mProgress_dest.setVisibility(View.GONE);
         }
     }
 
     public void startScaleAnim(int position, String lang) {
-        if (hashMap.get(position).getAdapterPosition() != position) return;
+        if (holders.get(position).getAdapterPosition() != position) return;
         // Loads a new Animation from R.anim.scale on each call.
         Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.scale);
         if(lang.equals(Constants.ORIGIN_LANG)){
-            hashMap.get(position).mSpeaker_origin.startAnimation(anim);
+            holders.get(position).mSpeaker_origin.startAnimation(anim);
         }else{
-            hashMap.get(position).mSpeaker_destination.startAnimation(anim);
+            holders.get(position).mSpeaker_destination.startAnimation(anim);
         }
     }
 
