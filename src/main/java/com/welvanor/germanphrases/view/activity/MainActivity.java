@@ -384,7 +384,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         }).setCancelable(false).show();
         Typeface typefaceHead = ResourcesCompat.getFont(this, R.font.extrabold);
         Typeface typefaceButton = ResourcesCompat.getFont(this, R.font.black);
-        TextView textView = (TextView) alert.findViewById(android.R.id.message);
+        TextView textView = alert.findViewById(android.R.id.message);
         TextView alertTitle = alert.findViewById(R.id.alertTitle);
         Button button2 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         Button button1 = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -432,7 +432,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         }).setCancelable(false).show();
         Typeface typefaceHead = ResourcesCompat.getFont(this, R.font.extrabold);
         Typeface typefaceButton = ResourcesCompat.getFont(this, R.font.black);
-        TextView textView = (TextView) alert.findViewById(android.R.id.message);
+        TextView textView = alert.findViewById(android.R.id.message);
         TextView alertTitle = alert.findViewById(R.id.alertTitle);
         Button button2 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         Button button1 = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
