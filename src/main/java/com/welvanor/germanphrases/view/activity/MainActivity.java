@@ -386,10 +386,10 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         Typeface typefaceButton = ResourcesCompat.getFont(this, R.font.black);
         TextView textView = alert.findViewById(android.R.id.message);
         TextView alertTitle = alert.findViewById(R.id.alertTitle);
-        Button button2 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button button1 = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        button1.setTextColor(getResources().getColor(R.color.colorFade));
-        button2.setTextColor(getResources().getColor(R.color.colorYellow));
+        Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(getResources().getColor(R.color.colorFade));
+        positiveButton.setTextColor(getResources().getColor(R.color.colorYellow));
         if (textView != null) {
             textView.setTextColor(getResources().getColor(R.color.colorYellow));
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -399,15 +399,15 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
             alertTitle.setTextColor(getResources().getColor(R.color.colorYellow));
             alertTitle.setTypeface(typefaceHead);
         }
-        button2.setTypeface(typefaceHead);
-        button1.setTypeface(typefaceButton);
+        positiveButton.setTypeface(typefaceHead);
+        negativeButton.setTypeface(typefaceButton);
 
         // The same params on both buttons give them equal weight, so they share the row evenly.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.weight = 8.0f;
         params.gravity = Gravity.CENTER;
-        button1.setLayoutParams(params);
-        button2.setLayoutParams(params);
+        negativeButton.setLayoutParams(params);
+        positiveButton.setLayoutParams(params);
     }
 
     @SuppressLint("QueryPermissionsNeeded")
@@ -434,10 +434,10 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         Typeface typefaceButton = ResourcesCompat.getFont(this, R.font.black);
         TextView textView = alert.findViewById(android.R.id.message);
         TextView alertTitle = alert.findViewById(R.id.alertTitle);
-        Button button2 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button button1 = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        button1.setTextColor(getResources().getColor(R.color.colorFade));
-        button2.setTextColor(getResources().getColor(R.color.colorYellow));
+        Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(getResources().getColor(R.color.colorFade));
+        positiveButton.setTextColor(getResources().getColor(R.color.colorYellow));
         if (textView != null) {
             textView.setTextColor(getResources().getColor(R.color.colorYellow));
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -447,14 +447,14 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
             alertTitle.setTextColor(getResources().getColor(R.color.colorYellow));
             alertTitle.setTypeface(typefaceHead);
         }
-        button2.setTypeface(typefaceHead);
-        button1.setTypeface(typefaceButton);
+        positiveButton.setTypeface(typefaceHead);
+        negativeButton.setTypeface(typefaceButton);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.weight = 8.0f;
         params.gravity = Gravity.CENTER;
-        button1.setLayoutParams(params);
-        button2.setLayoutParams(params);
+        negativeButton.setLayoutParams(params);
+        positiveButton.setLayoutParams(params);
     }
 
     /**
