@@ -321,9 +321,9 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         RatingBar mRating = rateView.findViewById(R.id.mRating);
         // Returning true consumes every key so the dialog ignores them; only back dismisses it,
         // which does not change the counter.
-        final AlertDialog alert = new AlertDialog.Builder(this).setTitle(getString(R.string.rate)).setView(rateView).setOnKeyListener((dialog12, keyCode, event) -> {
+        final AlertDialog alert = new AlertDialog.Builder(this).setTitle(getString(R.string.rate)).setView(rateView).setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                dialog12.dismiss();
+                dialog.dismiss();
             }
             return true;
         }).show();
