@@ -809,9 +809,9 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         protected void onPostExecute(String onlineVersion) {
             try {
                 if (!TextUtils.isEmpty(onlineVersion)) {
-                    int g_v_c = Integer.parseInt(onlineVersion);
-                    Log.e(TAG, "onPostExecute: " + g_v_c + "  " + versionCode);
-                    if (versionCode < g_v_c) {
+                    int storeVersionCode = Integer.parseInt(onlineVersion);
+                    Log.e(TAG, "onPostExecute: " + storeVersionCode + "  " + versionCode);
+                    if (versionCode < storeVersionCode) {
                         forceUpdateDialog(getString(R.string.update_title), getString(R.string.force_update), getString(R.string.update_now), getString(R.string.later));
                     }
                 }
