@@ -782,8 +782,8 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
             try {
                 Document document = Jsoup.connect("https://play.google.com/store/apps/details?id=" + packageName + "&hl=en").timeout(5000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("https://www.google.com").get();
                 if (document != null) {
-                    Elements element = document.getElementsContainingOwnText("Current Version");
-                    for (Element ele : element) {
+                    Elements elements = document.getElementsContainingOwnText("Current Version");
+                    for (Element ele : elements) {
                         if (ele.siblingElements() != null) {
                             Elements sibElemets = ele.siblingElements();
                             for (Element sibElemet : sibElemets) {
