@@ -141,7 +141,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         setupEssentialCatRecycler();
         // Counter at 3 means the next back press opens the rating dialog, so the rate dialog ad is
         // prepared only in that case.
-        if (spManager.loadPreferencesInt(mainActivity, "rate_dialog") == 3)
+        if (spManager.loadPreferencesInt(mainActivity, "rate_dialog") == Constants.RATE_COUNT)
             initialRateDlgAd();
         if (utils.isConnection(mainActivity)) {
             checkCustomDialogPermitted();
@@ -232,7 +232,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener, Ph
         // and resets the counter to 0.
         int count = spManager.loadPreferencesInt(mainActivity, "rate_dialog");
         if (count != -1) {
-            if (count == 3) {
+            if (count == Constants.RATE_COUNT) {
                 spManager.savePreferencesInt(mainActivity, "rate_dialog", 0);
                 showRateDialog();
             } else {
