@@ -255,7 +255,7 @@ public class MyActivity extends AppCompatActivity {
      */
     private void updateSplashAdCount() {
         int totalSplashAdSound = spManager.loadPreferencesInt(myActivity, "splash_ad_sound");
-        if (totalSplashAdSound == 4) {
+        if (totalSplashAdSound == Constants.SPLASH_COUNT_SOUND) {
             if (!spManager.loadPreferencesBool(this, "stateShowInterBefore")) {
                 showInterstitialAd(this, all_pass -> { });
                 // The reset happens right away and does not wait for the ad, whose result comes
