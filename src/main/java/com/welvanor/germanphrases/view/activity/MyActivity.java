@@ -417,11 +417,11 @@ public class MyActivity extends AppCompatActivity {
 
         changeButtonFont(save_button);
 
-        mLayout_en.setOnClickListener(view1 -> {
+        mLayout_en.setOnClickListener(v -> {
             if (!mRadio_en.isChecked())
                 mRadio_en.setChecked(true);
         });
-        mLayout_fa.setOnClickListener(view12 -> {
+        mLayout_fa.setOnClickListener(v -> {
             if (!mRadio_fa.isChecked())
                 mRadio_fa.setChecked(true);
         });
@@ -437,7 +437,7 @@ public class MyActivity extends AppCompatActivity {
             }
         });
 
-        save_button.setOnClickListener(view13 -> {
+        save_button.setOnClickListener(v -> {
 
             // Nothing is saved or recreated when the choice equals the current language. The
             // dialog is dismissed in every case.

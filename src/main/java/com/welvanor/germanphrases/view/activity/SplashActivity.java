@@ -271,11 +271,11 @@ public class SplashActivity extends MyActivity {
         changeButtonSetting(mSave_btn);
 
         // The whole row acts as its radio button.
-        mLayout_en.setOnClickListener(view1 -> {
+        mLayout_en.setOnClickListener(v -> {
             if (!mRadio_en.isChecked()) mRadio_en.setChecked(true);
         });
 
-        mLayout_fa.setOnClickListener(view1 -> {
+        mLayout_fa.setOnClickListener(v -> {
             if (!mRadio_fa.isChecked()) mRadio_fa.setChecked(true);
         });
 
@@ -296,7 +296,7 @@ public class SplashActivity extends MyActivity {
             }
         });
 
-        mSave_btn.setOnClickListener(view1 -> {
+        mSave_btn.setOnClickListener(v -> {
             // With nothing selected, only a toast is shown and the dialog stays open.
             if (!mRadio_en.isChecked() && !mRadio_fa.isChecked()) showToast();
             else {
