@@ -280,16 +280,16 @@ public class SplashActivity extends MyActivity {
         });
 
         // Each listener unchecks the other button, so at most one language stays selected.
-        mRadio_en.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        mRadio_en.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 mRadio_fa.setChecked(false);
                 mSave_btn.setBackgroundColor(getResources().getColor(R.color.colorChooseLanguageActive));
                 mSave_btn.setTextColor(getResources().getColor(R.color.colorWhite));
             }
         });
 
-        mRadio_fa.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        mRadio_fa.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 mRadio_en.setChecked(false);
                 mSave_btn.setBackgroundColor(getResources().getColor(R.color.colorChooseLanguageActive));
                 mSave_btn.setTextColor(getResources().getColor(R.color.colorWhite));
