@@ -341,10 +341,10 @@ public class SplashActivity extends MyActivity {
         toast.show();
     }
 
-    private void changeButtonSetting(Button send_btn) {
-        send_btn.setBackgroundColor(getResources().getColor(R.color.colorChooseLanguageDeActive));
-        send_btn.setTextColor(getResources().getColor(R.color.colorTextChooseLanguageDeActive));
-        send_btn.setTypeface(ResourcesCompat.getFont(splashActivity, R.font.black));
+    private void changeButtonSetting(Button saveButton) {
+        saveButton.setBackgroundColor(getResources().getColor(R.color.colorChooseLanguageDeActive));
+        saveButton.setTextColor(getResources().getColor(R.color.colorTextChooseLanguageDeActive));
+        saveButton.setTypeface(ResourcesCompat.getFont(splashActivity, R.font.black));
     }
 
 
