@@ -329,8 +329,7 @@ public class SplashActivity extends MyActivity {
     }
 
     private void showToast() {
-        String str = getString(R.string.error_choose_language);
-        Toast toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.error_choose_language), Toast.LENGTH_SHORT);
         //settings toast message
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             TextView v = toast.getView().findViewById(android.R.id.message);
