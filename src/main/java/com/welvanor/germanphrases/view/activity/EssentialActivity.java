@@ -65,8 +65,8 @@ public class EssentialActivity extends MyActivity implements View.OnClickListene
         mEssentialTitle = getIntent().getStringExtra("ESSENTIAL_TITLE");
 
         myViewModel = new ViewModelProvider(essentialActivity).get(MyViewModel.class);
-        int id = myViewModel.getEssentialsId(mEssentialCatObj.getId());
-        edList = myViewModel.getEssentialDictionaries(id, Constants.ORIGIN_LANG, Constants.DESTINATION_LANG);
+        List<Integer> essentialIds = myViewModel.getEssentialsId(mEssentialCatObj.getId());
+        edList = myViewModel.getEssentialDictionaries(essentialIds, Constants.ORIGIN_LANG, Constants.DESTINATION_LANG);
 
         initView();
         // toHexString gives the ARGB form, so an opaque colour becomes "#ff" followed by its six
