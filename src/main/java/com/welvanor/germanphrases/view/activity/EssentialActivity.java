@@ -201,7 +201,7 @@ public class EssentialActivity extends MyActivity implements View.OnClickListene
 
                     // The thread pool executor lets several downloads run at once instead of
                     // queueing them behind one another.
-                    soundTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new List[]{param});
+                    soundTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, param);
                     soundTasks.add(soundTask);
 
                 } else {
