@@ -333,8 +333,7 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
         } catch (IOException e) {
             Log.e(TAG, e.getMessage() + "");
         }
-        Drawable d = Drawable.createFromStream(istr, null);
-        mFabs[thisI].setImageDrawable(d);
+        mFabs[thisI].setImageDrawable(Drawable.createFromStream(istr, null));
         try {
             if (istr != null) istr.close();
         } catch (IOException e) {
