@@ -86,7 +86,7 @@ public class Utils {
 
         // setTextAlignment exists only from API 17, and the gravity set above covers older
         // versions.
-        if ( Build.VERSION.SDK_INT >= 17 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 )
             textView.setTextAlignment( TextView.TEXT_ALIGNMENT_CENTER );
 
         snackbar.show();
