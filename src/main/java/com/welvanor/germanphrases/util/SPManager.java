@@ -87,13 +87,11 @@ public class SPManager {
     }
 
     public static Ad getAdObj(Context context) {
-        Ad ad = null;
         init(context);
         // With no stored value this is null, and Gson then returns null, so callers must handle a
         // null Ad.
         String adStr = sharedPreferences.getString(AD, null);
-        ad = new Gson().fromJson(adStr, Ad.class);
-        return ad;
+        return new Gson().fromJson(adStr, Ad.class);
     }
 
     /**
