@@ -1,8 +1,8 @@
 package com.welvanor.germanphrases.Utils;
 
 /**
- * Reports a click at an item position together with an integer action code.
+ * Reports a click on an item: an id or action code, and the item's position.
  */
 public interface ClickItemListener {
-    void onClicked(int position, int action);
+    void onClicked(int id, int position);
 }
