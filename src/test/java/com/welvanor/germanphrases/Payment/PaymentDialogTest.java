@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.melderel.billingclient.PaidBilling;
 
-/** J14: the premium dialog for a user in Iran, the purchase through the billing stand-in, the gates. */
+/** The premium dialog for a user in Iran, the purchase through the billing stand-in, the gates. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentDialogTest {
     final Context app = RuntimeEnvironment.getApplication();
