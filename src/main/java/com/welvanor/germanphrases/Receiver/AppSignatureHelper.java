@@ -27,7 +27,7 @@ public class AppSignatureHelper
     private static final int NUM_HASHED_BYTES = 9;
 
     //Received SMS should have last 11 chars to match
-    private static final int NUM_BASE64_CHAR = 11;
+    static final int NUM_BASE64_CHAR = 11;
 
 
     public AppSignatureHelper(Context context)

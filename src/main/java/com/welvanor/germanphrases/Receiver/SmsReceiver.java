@@ -41,7 +41,7 @@ public class SmsReceiver extends BroadcastReceiver {
                                 // hash it ends with, so "Code: 12-34 FA+9qCX9VSu" gives "1234";
                                 // a message with no digits there gives an empty string.
                                 String text = message.trim();
-                                otp = text.substring(0, Math.max(0, text.length() - 11)).replaceAll("\\D+", "");
+                                otp = text.substring(0, Math.max(0, text.length() - AppSignatureHelper.NUM_BASE64_CHAR)).replaceAll("\\D+", "");
                                 otpListener.onOtpReceived(otp);
                             }
                             // The retriever stops after delivering one message, so it is restarted
